@@ -5,9 +5,9 @@ public class CommonUrl {
     /**
      * Every URL below is concatenated from BASE once, when the class initializes. The fields are
      * not final, but assigning BASE or BASEURL later leaves every URL already built unchanged, so
-     * a different host has to be set here.
+     * a different host is set with the system property "commonurl.base" before this class loads.
      */
-    public static String BASE = "https://parking-share.example";
+    public static String BASE = System.getProperty("commonurl.base", "https://parking-share.example");
     /**
      * wxAPPID is not built from BASE, so changing the host does not touch it.
      */
