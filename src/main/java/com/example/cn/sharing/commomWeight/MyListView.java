@@ -13,7 +13,7 @@ import com.example.cn.sharing.R;
 public class MyListView extends ListView {
 
     private float   xDistance, yDistance, xLast, yLast;
-    private int     mMaxHeight;
+    private int     mMaxHeight = -1;
 
     public MyListView(Context context) {
         super(context);

@@ -39,6 +39,10 @@ public class MainActivity extends CommonBaseActivity {
     FrameLayout flFragment;
     @BindView(R.id.ll_bottom_tab)
     LinearLayout llBottomTab;
+    @BindView(R.id.rl_1)
+    RelativeLayout rl1;
+    @BindView(R.id.rl_2)
+    RelativeLayout rl2;
     @BindView(R.id.iv_image_1)
     ImageView ivImage1;
     @BindView(R.id.tv_text_1)

@@ -216,7 +216,7 @@ public class VipRechargeActivity extends CommonBaseActivity implements View.OnCl
                 // The server value is a multiplier, shown as a tenths-based discount. Example:
                 // "0.8" gives 80, which divides evenly by 10 and becomes 8; "0.85" gives 85 and
                 // stays 85.
-                discount = (int) (Double.parseDouble(vipConfigs.name) * 100);
+                discount = (int) Math.round(Double.parseDouble(vipConfigs.name) * 100);
                 if (discount % 10 == 0) {
                     discount = discount / 10;
                 }

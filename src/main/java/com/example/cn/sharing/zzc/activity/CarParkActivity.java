@@ -493,11 +493,12 @@ public class CarParkActivity extends CommonBaseActivity {
         }
         mDarkLightAdapter.setNewData(list);
         List<TransferBean> privateCarR = mSearchResultMainBean.getPrivateCarR();
-        // A section is hidden when its list is null or empty. Otherwise its adapter gets the new
-        // list.
+        // A section is hidden when its list is null or empty. Otherwise it is shown again and its
+        // adapter gets the new list.
         if (privateCarR == null || privateCarR.size() == 0) {
             llTransPark.setVisibility(View.GONE);
         } else {
+            llTransPark.setVisibility(View.VISIBLE);
             mTransferAdapter.setNewData(privateCarR);
         }
 
@@ -505,6 +506,7 @@ public class CarParkActivity extends CommonBaseActivity {
         if (privateCarL == null || privateCarL.size() == 0) {
             llSharePark.setVisibility(View.GONE);
         } else {
+            llSharePark.setVisibility(View.VISIBLE);
             mCarShareAdapter.setNewData(privateCarL);
         }
 
@@ -512,6 +514,7 @@ public class CarParkActivity extends CommonBaseActivity {
         if (monthCarT == null || monthCarT.size() == 0) {
             llMonthDay.setVisibility(View.GONE);
         } else {
+            llMonthDay.setVisibility(View.VISIBLE);
             mCarMonthAdapter.setNewData(monthCarT);
         }
 
@@ -520,6 +523,7 @@ public class CarParkActivity extends CommonBaseActivity {
         if (dayCarT == null || dayCarT.size() == 0) {
             llDayDay.setVisibility(View.GONE);
         } else {
+            llDayDay.setVisibility(View.VISIBLE);
             mCarDayAdapter.setNewData(dayCarT);
         }
 
@@ -527,6 +531,7 @@ public class CarParkActivity extends CommonBaseActivity {
         if (nightCarT == null || nightCarT.size() == 0) {
             llNightDay.setVisibility(View.GONE);
         } else {
+            llNightDay.setVisibility(View.VISIBLE);
             mCarNightAdapter.setNewData(nightCarT);
         }
 

@@ -240,7 +240,6 @@ public class CarServiceActivity extends CommonBaseActivity {
         } else {
             return;
         }
-        mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -248,8 +247,9 @@ public class CarServiceActivity extends CommonBaseActivity {
                 if (data.size() == 0) {
                     mTimer.cancel();
                 }
-                if (isCountDown(data)) {
+                if (!isCountDown(data)) {
                     mTimer.cancel();
+                    return;
                 }
                 for (int i = 0; i < data.size(); i++) {
                     int time = data.get(i).getTimes();

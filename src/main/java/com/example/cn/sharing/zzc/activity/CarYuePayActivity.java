@@ -527,6 +527,7 @@ public class CarYuePayActivity extends CommonBaseActivity {
                         // On success this screen closes. On failure it stays open under the
                         // failure screen, so the user can retry.
                         Intent intent = new Intent(CarYuePayActivity.this, NewCarWeiActivity.class);
+                        intent.putExtra("searchId", yueCarId);
                         startActivity(intent);
                         finish();
                     } else {

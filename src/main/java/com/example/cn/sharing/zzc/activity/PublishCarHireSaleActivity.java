@@ -375,7 +375,12 @@ public class PublishCarHireSaleActivity extends CommonBaseActivity {
                 image3Path = "";
                 break;
             case R.id.tv_finish:
-                if (mHireSaleImageAdapter.getData().size() < 3) {
+                // the blank "add" slot is not a photo
+                int agreements = 0;
+                for (PublishHireSaleImageBean bean : mHireSaleImageAdapter.getData()) {
+                    if (!TextUtils.isEmpty(bean.getImgPath())) agreements++;
+                }
+                if (agreements < 3) {
                     ToastUtil.show("车位合同至少需要上传三张照片");
                     return;
                 }
@@ -680,6 +685,17 @@ public class PublishCarHireSaleActivity extends CommonBaseActivity {
         } else {
             permissionListener.onGranted();
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) denied.add(permissions[i]);
+        }
+        if (denied.isEmpty()) permissionListener.onGranted();
+        else permissionListener.onDenied(denied);
     }
 
     @Override

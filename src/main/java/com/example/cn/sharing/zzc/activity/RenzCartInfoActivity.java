@@ -80,7 +80,7 @@ public class RenzCartInfoActivity extends CommonBaseActivity {
     private CheWeiInfoAdapter mCheWeiInfoAdapter;
 
     public String mCarType = "normal";
-    private String mCartNumber, mUser_community_id, mCommunity;
+    private String mCartNumber, mParkSpace, mUser_community_id, mCommunity;
     private KeyboardUtil keyboardUtil;
     public int allHeight = 0;
 
@@ -421,7 +421,10 @@ public class RenzCartInfoActivity extends CommonBaseActivity {
                 }
 
                 Log.e("最后的数据1", cartNumbers1.substring(0, cartNumbers1.length() - 1));
-                cb_checkbox.isChecked();
+                // the plates go as car_number, the space numbers as park_space
+                mCartNumber = cartNumbers1.substring(0, cartNumbers1.length() - 1);
+                mParkSpace = cartNumbers.substring(0, cartNumbers.length() - 1);
+                addCartInfo();
                 break;
         }
     }
@@ -436,6 +439,7 @@ public class RenzCartInfoActivity extends CommonBaseActivity {
         params.put("user_community_id", mUser_community_id);
         params.put("community", mCommunity);
         params.put("car_number", mCartNumber);
+        params.put("park_space", mParkSpace);
         // Sent as "1" when the checkbox is ticked and "0" otherwise.
         params.put("is_myself", cb_checkbox.isChecked() ? "1" : "0");
 

@@ -59,10 +59,9 @@ import org.json.JSONObject;
 public class YueListActivity extends CommonBaseActivity {
 
     /**
-     * Starts as the "community" extra; after a week click it holds the chosen park's id, and both
-     * getData and subOrder post whatever it holds at that moment.
+     * The "community" extra, posted by getData; parkId is the park of the last week click.
      */
-    String communityId;
+    String communityId, parkId;
 
     @BindView(R.id.personal_info_back)
     ImageView personalInfoBack;
@@ -180,7 +179,7 @@ public class YueListActivity extends CommonBaseActivity {
         Map<String, String> param = new HashMap<String, String>();
         param.put("id",CommonUserHelper.getUserModel().id);
         param.put("token",CommonUserHelper.getUserModel().token);
-        param.put("park",communityId);
+        param.put("park",parkId);
         param.put("car_number",carP);
         param.put("weeks",selectDay);
         ((PostRequest) OkHttpUtils.post(CommonUrl.addCommunityOrder)
@@ -311,7 +310,7 @@ public class YueListActivity extends CommonBaseActivity {
                 // allowed days and the row's day TextView.
                 adapter.setSelection(position);
                 selectedPersonalBean = (PersonalBean) mInfoList.getAdapter().getItem(position);
-                communityId = selectedPersonalBean.getInfoId();
+                parkId = selectedPersonalBean.getInfoId();
                 parkWeek = selectedPersonalBean.getInfoWeeks();
                 selectedWeek = selectedPersonalBean.getSelectedWords();
                 info_day = (TextView) v.findViewById(R.id.item_info_day);

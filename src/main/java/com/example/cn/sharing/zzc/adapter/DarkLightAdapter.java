@@ -41,6 +41,8 @@ public class DarkLightAdapter extends BaseQuickAdapter<DarkLightBean, BaseViewHo
         View view = holder.getView(R.id.v_dividing);
         if (holder.getAdapterPosition() == getData().size() - 1) {
             view.setVisibility(View.GONE);
+        } else {
+            view.setVisibility(View.VISIBLE);
         }
 
         holder.getView(R.id.btn_buy).setOnClickListener(new View.OnClickListener() {

@@ -65,6 +65,12 @@ public class SearchResultMainAdapter extends BaseQuickAdapter<SearchResultMainBe
         yezuLayout.setVisibility(View.GONE);
         rizucheLayout.setVisibility(View.GONE);
         zhuanzuLayout.setVisibility(View.GONE);
+        // the five rows are the five buttons: month, night, private share, property fee, book
+        setOnViewClick(item, "yuezu", yuezuLayout);
+        setOnViewClick(item, "yezu", yezuLayout);
+        setOnViewClick(item, "sirengongxiang", sirenLayout);
+        setOnViewClick(item, "wuyejiaofei", zhuanzuLayout);
+        setOnViewClick(item, "yuyue", rizucheLayout);
 
 
         //月租车

@@ -132,7 +132,7 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
     private CustomServiceDialog dialog = null;
     private ShareDialog shareDialog = null;
     @BindView(R.id.lin_offset)
-    RelativeLayout linOffset;
+    LinearLayout linOffset;
     boolean isrefush = false;
 
     /**
