@@ -46,6 +46,7 @@ final class Parks {
             for (Map<String, Object> c : s.t("community"))
                 for (Map<String, Object> o : offers(s, s(c, "id"), "1")) {
                     o.put("distance", s.dist(r, c));
+                    o.put("is_collect", s.first("collect", "user", r.uid(), "kind", "c", "target", s(c, "id")) == null ? "0" : "1");
                     l.add(o);
                 }
             nearest(l);

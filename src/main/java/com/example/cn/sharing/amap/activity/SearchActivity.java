@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -168,8 +167,6 @@ public class SearchActivity extends AppCompatActivity implements PoiSearch.OnPoi
         query.setPageSize( 50 );//设置每页返回的最大条数
         poiSearch = new PoiSearch( this, query );
         poiSearch.setOnPoiSearchListener( this );
-        LatLonPoint latLonPoint = new LatLonPoint( 0, 0 );
-        poiSearch.setBound( new PoiSearch.SearchBound( latLonPoint, 2000000, true ) );
         // Results arrive later in onPoiSearched.
         poiSearch.searchPOIAsyn();
     }

@@ -122,7 +122,6 @@ public class OrderOldActivity extends CommonBaseActivity implements View.OnClick
                         intent.putExtra("car_number", stopOrderBean.getCar_number());
                         intent.putExtra("order_status", stopOrderBean.getOrder_status());
                         intent.putExtra("times", stopOrderBean.getTimes());
-                        intent.putExtra("times", stopOrderBean.getOrder_status());
                         startActivity(intent);
                     }
                 }

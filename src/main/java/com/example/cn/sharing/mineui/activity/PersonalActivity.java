@@ -34,6 +34,7 @@ import com.example.cn.sharing.welcome.activity.RegistActivity;
 import com.example.cn.sharing.welcome.view.EmptyLayout;
 import com.example.cn.sharing.zzc.activity.PrivateWebviewActivity;
 import com.example.cn.sharing.zzc.activity.UserWebviewActivity;
+import com.example.cn.sharing.zzc.util.Base64Utils;
 import com.example.cn.sharing.zzc.util.DayTimeUtil;
 import com.example.cn.sharing.zzc.util.GlobalUtil;
 import com.umeng.socialize.UMShareAPI;
@@ -117,7 +118,7 @@ public class PersonalActivity extends CommonBaseActivity implements View.OnClick
                 if(jsonBean.avatar!=null&&!jsonBean.avatar.isEmpty()){
                     CommonGlideUtils.showImageView(PersonalActivity.this, R.mipmap.normal_headpic, jsonBean.avatar, imgPersonalAvatar);
                 }
-                tvNick.setText(jsonBean.nickname);
+                tvNick.setText(Base64Utils.decodeToString(jsonBean.nickname));
                 setVipLabel(jsonBean);
             }
             CommonLoadingUtils.getInstance().closeFunction();
@@ -258,7 +259,7 @@ public class PersonalActivity extends CommonBaseActivity implements View.OnClick
             if(bean.avatar!=null&&!bean.avatar.isEmpty()){
                 CommonGlideUtils.showImageView(this, R.mipmap.normal_headpic, bean.avatar, imgPersonalAvatar);
             }
-            tvNick.setText(bean.nickname);
+            tvNick.setText(Base64Utils.decodeToString(bean.nickname));
             setVipLabel(bean);
         }
     }
