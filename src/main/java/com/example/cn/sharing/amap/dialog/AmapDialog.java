@@ -28,7 +28,6 @@ public class AmapDialog extends BaseDialog {
     public AmapDialog(Context context, double myLat, double myLon, LatLng target, String address) {
         super(context, R.style.DialogStyle);
         getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mMyLat = myLat;
         mMyLon = myLon;
         mTarget = target;
@@ -38,6 +37,8 @@ public class AmapDialog extends BaseDialog {
     @Override
     protected void setCustomView() {
         setContentView(R.layout.dialog_choice);
+        // full width: only after the content is set, which sizes a dialog window to its content
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         bind((TextView) findViewById(R.id.tv_first), "高德地图", AMAP, "amapuri://route/plan/?sourceApplication="
                 + getContext().getPackageName() + "&slat=" + mMyLat + "&slon=" + mMyLon + "&sname=我的位置&dlat="
                 + mTarget.latitude + "&dlon=" + mTarget.longitude + "&dname=" + Uri.encode(mAddress) + "&dev=0&t=0");

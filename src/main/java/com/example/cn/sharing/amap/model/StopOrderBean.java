@@ -6,7 +6,7 @@ package com.example.cn.sharing.amap.model;
 public class StopOrderBean {
     public String id, type, order_status, amount, score, time, community, park, car_number;
     public Object commentY, commentC;
-    private String goods_name, price, times, order_type, yzc_stime, yzc_etime, rzc_stime, rzc_etime;
+    public String goods_name, price, times, order_type, yzc_stime, yzc_etime, rzc_stime, rzc_etime;
 
     public String getId() { return id; }
     public String getType() { return type; }

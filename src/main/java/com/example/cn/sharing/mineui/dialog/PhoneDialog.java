@@ -19,7 +19,6 @@ public class PhoneDialog extends BaseDialog {
     public PhoneDialog(Context context) {
         super(context, R.style.DialogStyle);
         getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void setOnCustomServiceListener(OnCustomServiceListener listener) {
@@ -29,6 +28,8 @@ public class PhoneDialog extends BaseDialog {
     @Override
     protected void setCustomView() {
         setContentView(R.layout.dialog_choice);
+        // full width: only after the content is set, which sizes a dialog window to its content
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView tvFirst = findViewById(R.id.tv_first);
         TextView tvSecond = findViewById(R.id.tv_second);
         tvFirst.setText("拍照");

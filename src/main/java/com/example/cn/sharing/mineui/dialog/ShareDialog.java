@@ -19,7 +19,6 @@ public class ShareDialog extends BaseDialog {
     public ShareDialog(Context context) {
         super(context, R.style.DialogStyle);
         getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void setOnShareListener(OnShareListener listener) {
@@ -29,6 +28,8 @@ public class ShareDialog extends BaseDialog {
     @Override
     protected void setCustomView() {
         setContentView(R.layout.dialog_share);
+        // full width: only after the content is set, which sizes a dialog window to its content
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         for (int i = 0; i < TARGETS.length; i++) {
             final int share = i + 1;
             findViewById(TARGETS[i]).setOnClickListener(new View.OnClickListener() {

@@ -151,6 +151,8 @@ public class ZzcPayActivity extends CommonBaseActivity {
                                 return;
                             }
                             JSONObject data = jsonObject.getJSONObject("data");
+                            // the pay outcome screens show this amount
+                            getSharedPreferences("pay", MODE_PRIVATE).edit().putString("amount", mPrice).commit();
                             if (pay_type.equals("wxpay")) {
                                 new WXPayUtils.WXPayBuilder().setAppId(data.getString("appid"))
                                         .setPartnerId(data.getString("partnerid"))

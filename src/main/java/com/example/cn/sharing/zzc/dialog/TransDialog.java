@@ -3,7 +3,6 @@ package com.example.cn.sharing.zzc.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.text.InputType;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -76,13 +75,8 @@ public class TransDialog extends BaseDialog {
         mTvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String phone = mEtPhone.getText().toString().trim();
-                if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.show("请输入对方手机号", mActivity);
-                    return;
-                }
                 ConcurrentHashMap<String, String> params = userParams();
-                params.put("telphone", phone);
+                params.put("telphone", mEtPhone.getText().toString().trim());
                 OkhttpCommonClient.sentGetRequest(CommonUrl.URL_GETUSERBYTELPHONE, params, new ResultCallBack(RegisterBean.class) {
                     @Override
                     public void onSuccess(Object o) {

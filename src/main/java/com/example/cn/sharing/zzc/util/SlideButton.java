@@ -16,7 +16,8 @@ public class SlideButton extends View {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
-    private boolean mOpen;
+    // open at first: PersonalInfoActivity's is_delay starts at "1" to match
+    private boolean mOpen = true;
     private OnSlideButtonChangeListener mListener;
 
     public SlideButton(Context context, AttributeSet attrs) {
