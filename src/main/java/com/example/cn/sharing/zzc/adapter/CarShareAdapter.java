@@ -25,8 +25,9 @@ public class CarShareAdapter extends BaseQuickAdapter<TransferBean, BaseViewHold
     @Override
     protected void convert(@NonNull BaseViewHolder holder, TransferBean item) {
         holder.setText(R.id.tv_title,item.getPark_space());
-        // Weeks, a space, the start time, then "--" and the end time.
-        holder.setText(R.id.tv_time,item.getWeeks()+" "+ GlobalUtil.resetTime(item.getStime())+"--"+GlobalUtil.resetTime(item.getEtime()));
+        // Weeks are joined straight onto the start time with no separator, then "--" and the end
+        // time.
+        holder.setText(R.id.tv_time,item.getWeeks()+ GlobalUtil.resetTime(item.getStime())+"--"+GlobalUtil.resetTime(item.getEtime()));
         holder.setText(R.id.tv_date,item.getValid_date());
 
         LinearLayout llShare = (LinearLayout) holder.getView(R.id.ll_share_date);
