@@ -1,3 +1,4 @@
+/* Backend stand-in, account area: SMS login, profile, cars, wallet, VIP, feedback, messages, banners, ratings. */
 package stubs.server;
 
 import java.util.*;
@@ -5,7 +6,6 @@ import java.util.*;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static stubs.server.BackendServer.*;
 
-/** Backend stand-in, account area: SMS login, profile, cars, wallet, VIP, feedback, messages, banners, ratings. */
 final class Account {
     private Account() {}
 
@@ -61,7 +61,7 @@ final class Account {
         });
         s.on("Mine/cardList", r -> each(s.by("car", "user", r.uid()), c -> pick(c, "id,number")));
         s.on("Mine/addCard", r -> {
-            String uid = r.uid(), number = r.p("car_number", r.p("number", "")).toUpperCase();
+            String uid = r.uid(), number = r.p("number", "").toUpperCase();
             if (number.isEmpty()) throw fail("请输入车牌号");
             if (!number.matches("[\\u4e00-\\u9fa5][A-Z][A-Z0-9]{5,6}")) throw fail("车牌号格式不正确");
             if (s.first("car", "user", uid, "number", number) != null) throw fail("该车牌已添加");
@@ -69,7 +69,7 @@ final class Account {
             return pick(s.add("car", "user", uid, "number", number), "id,number");
         });
         s.on("Mine/delCard", r -> {
-            Map<String, Object> c = s.first("car", "user", r.uid(), "id", r.p("card_id", r.p("car_id", "")));
+            Map<String, Object> c = s.first("car", "user", r.uid(), "id", r.p("card_id", ""));
             if (c == null) throw fail("车辆不存在");
             s.t("car").remove(c);
             r.msg = "删除成功";
@@ -93,11 +93,9 @@ final class Account {
             return s.pay(r, "vip", s(plan, "id"), s(plan, "ying_amount"), s(plan, "name"));
         });
         s.on("Mine/saveFeedback", r -> {
-            String uid = r.uid(), content = r.need("content", "请输入反馈内容"), images = r.p("images", "");
-            byte[] image = r.files.get("image");
-            if (image != null) s.files.put(images = "/uploads/" + uid + "_" + (s.files.size() + 1) + ".jpg", image);
+            String uid = r.uid(), content = r.need("content", "请输入反馈内容");
             r.msg = "感谢您的反馈";
-            return s.add("feedback", "user", uid, "content", content, "contact", r.p("contact", r.p("phone", "")), "images", images, "time", now());
+            return s.add("feedback", "user", uid, "content", content, "time", now());
         });
         s.on("Index/getSysMessage", r -> {
             Map<String, Object> u = r.userOrNull();

@@ -139,8 +139,6 @@ public class BackendServer {
         String ct = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
         if (ct.contains("multipart/form-data")) multipart(r, bo.toByteArray(), ct.replaceAll(".*boundary=\"?([^\";]+).*", "$1"));
         else form(r, new String(bo.toByteArray(), UTF_8));
-        for (String k : new String[]{"id", "token"}) // id and token may also come as headers
-            if (!r.p.containsKey(k) && x.getRequestHeaders().getFirst(k) != null) r.p.put(k, x.getRequestHeaders().getFirst(k));
         return r;
     }
 

@@ -1,11 +1,11 @@
+/* Backend stand-in, order area: shared-space bookings ("2") and temporary parking ("3") with their
+ *  detail, cancel, delay, end and pay; monthly passes and sublets; spaces published for hire or sale. */
 package stubs.server;
 
 import java.util.*;
 
 import static stubs.server.BackendServer.*;
 
-/** Backend stand-in, order area: shared-space bookings ("2") and temporary parking ("3") with their
- *  detail, cancel, delay, end and pay; monthly passes and sublets; spaces published for hire or sale. */
 final class Orders {
     private Orders() {}
 
@@ -33,7 +33,7 @@ final class Orders {
             r.msg = "预约成功";
             return view(s, ord, uid);
         });
-        BackendServer.H addT = r -> {
+        s.on("Order/addCommunityOrderT", r -> {
             String uid = r.uid();
             Map<String, Object> c = Parks.comm(s, r);
             String car = r.need("car_number", "请选择车牌");
@@ -43,16 +43,8 @@ final class Orders {
                     "start", fmt("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis() + 15 * 60000), "end", "", "price", s(c, "price"));
             r.msg = "预约成功,车位为您保留15分钟";
             return view(s, ord, uid);
-        };
-        s.on("Order/addCommunityOrderT", addT);
-        s.on("Index/addOrderPublic", addT);
-        for (String p : "Order/orderCommunityDetail,Order/orderCommunityAllowPay,Order/orderAllowPay".split(","))
-            s.on(p, r -> {
-                Map<String, Object> o = own(s, r);
-                if (!p.endsWith("Detail") && !s(o, "order_status").equals("3")) throw fail("订单未结束,暂不能支付");
-                if (!p.endsWith("Detail") && !s(o, "pay_status").equals("0")) throw fail("订单已支付");
-                return view(s, o, r.uid());
-            });
+        });
+        s.on("Order/orderCommunityDetail", r -> view(s, own(s, r), r.uid()));
         for (String p : "Order/cancelCommunityOrder,Order/cancelCommunityOrderT".split(","))
             s.on(p, r -> {
                 Map<String, Object> o = own(s, r);
@@ -65,7 +57,7 @@ final class Orders {
             Map<String, Object> o = own(s, r), of = s.get("offer", s(o, "offer"));
             if (!s(o, "order_status").matches("[12]")) throw fail("订单已结束,不能延时");
             if (!s(of, "is_delay").equals("1")) throw fail("该车位不支持延时");
-            long end = ms(s(o, "end")), to = end + (long) Math.max(1, num(r.p("hours", "1"))) * 3600000;
+            long end = ms(s(o, "end")), to = end + 3600000; // one hour more
             for (Map<String, Object> x : s.by("order", "offer", s(o, "offer")))
                 if (x != o && s(x, "order_status").matches("[12]") && ms(s(x, "start")) < to && ms(s(x, "start")) >= end) throw fail("延时时段已被预约");
             o.put("end", fmt("yyyy-MM-dd HH:mm:ss", to));
@@ -95,18 +87,9 @@ final class Orders {
         s.on("Order/getOrderIngT", r -> ongoing(s, r.uid(), "3"));
         s.on("Mine/getMyCommunityOrderList", r -> list(s, r, true));
         s.on("Index/getMyOwnOrders", r -> list(s, r, false));
-        s.on("Index/getMyPaidOrders", r -> s.page(r, each(newest(s.by("order", "user", r.uid(), "order_status", "3")), o -> view(s, o, r.uid()))));
-        s.on("Index/queryCommunityChannelOrderByNumber", r -> {
-            String car = r.need("car_number", "请输入车牌号").toUpperCase();
-            for (Map<String, Object> o : newest(s.by("order", "car_number", car))) {
-                tick(o);
-                if (s(o, "order_status").equals("2")) return view(s, o, s(o, "user"));
-            }
-            throw fail("未查询到该车辆的停车记录");
-        });
 
         // monthly passes
-        BackendServer.H monthPay = r -> {
+        s.on("Order/communityMonthOrderPayT", r -> {
             String uid = r.uid(), car = r.need("car_number", "请选择车牌"), months = r.need("times", "请选择购买时长");
             Map<String, Object> c = Parks.comm(s, r);
             String parkId = r.p("park_id", ""), park = "", type, price, amount;
@@ -140,9 +123,7 @@ final class Orders {
                     "references", r.p("references", ""), "renew", renew);
             r.msg = "下单成功";
             return s.pay(r, "month", s(mo, "id"), amount, s(c, "name") + Parks.months(months));
-        };
-        s.on("Order/communityMonthOrderPayT", monthPay);
-        s.on("Order/communityOrderPayYzc", monthPay);
+        });
         s.on("Order/addCommunityPrivateROrder", r -> {
             String uid = r.uid(), car = r.need("car_number", "请选择车牌");
             Map<String, Object> o = s.must("offer", r.need("park", "请选择车位"), "车位不存在");
@@ -182,7 +163,7 @@ final class Orders {
         s.on("Mine/transferMonthOrder", r -> {
             String uid = r.uid();
             Map<String, Object> mo = s.first("month", "id", r.need("order_id", "缺少订单号"), "user", uid);
-            Map<String, Object> to = r.p("transfer_id") != null ? s.get("user", r.p("transfer_id")) : s.first("user", "telphone", r.need("telphone", "请输入受让人手机号"));
+            Map<String, Object> to = s.get("user", r.need("transfer_id", "请选择受让人"));
             if (mo == null) throw fail("订单不存在");
             if (to == null) throw fail("受让用户不存在");
             if (s(to, "id").equals(uid)) throw fail("不能转让给自己");
@@ -224,12 +205,11 @@ final class Orders {
         });
         s.on("Mine/getPrivateSpace", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> sp : newest(s.by("pspace", "status", "0")))
-                if (s(sp, "type").equals(r.p("type", s(sp, "type")))) {
-                    Map<String, Object> v = space(s, sp, null);
-                    v.put("distance", s.dist(r, sp));
-                    l.add(v);
-                }
+            for (Map<String, Object> sp : newest(s.by("pspace", "status", "0"))) {
+                Map<String, Object> v = space(s, sp, null);
+                v.put("distance", s.dist(r, sp));
+                l.add(v);
+            }
             return s.page(r, l);
         });
         s.on("Mine/getMyPrivateSpace", r -> {
@@ -270,17 +250,6 @@ final class Orders {
             r.msg = "已取消发布";
             return space(s, sp, null);
         });
-        s.on("Order/addPrivateOrder", r -> {
-            String uid = r.uid();
-            Map<String, Object> sp = s.must("pspace", r.need("space_id", "请选择车位"), "车位不存在");
-            if (!s(sp, "status").equals("0")) throw fail("该车位已成交或已取消");
-            if (s(sp, "user").equals(uid)) throw fail("不能预订自己发布的车位");
-            if (s.first("porder", "space", s(sp, "id"), "order_status", "2") != null) throw fail("该车位已有人预订");
-            Map<String, Object> po = s.add("porder", "space", s(sp, "id"), "user", uid, "order_sn", "PS" + System.currentTimeMillis(),
-                    "order_status", "2", "pay_type", r.p("pay_type", "alipay"), "pay_time", "", "price", s(sp, "price"), "time", now());
-            r.msg = "下单成功,等待车位主确认";
-            return s.pay(r, "private", s(po, "id"), s(sp, "price"), s(sp, "title"));
-        });
     }
 
     private static Map<String, Object> order(BackendServer s, Object... kv) {
@@ -305,13 +274,13 @@ final class Orders {
     }
 
     /** A booked order starts (status "2") when its start time has come. */
-    static void tick(Map<String, Object> o) {
+    private static void tick(Map<String, Object> o) {
         if (s(o, "order_status").equals("1") && System.currentTimeMillis() >= ms(s(o, "start"))) o.put("order_status", "2");
     }
 
-    /** The user's own order named by order_id (orderId also accepted). */
+    /** The user's own order named by order_id. */
     private static Map<String, Object> own(BackendServer s, BackendServer.Req r) {
-        Map<String, Object> o = s.first("order", "id", r.p("order_id", r.p("orderId", "")), "user", r.uid());
+        Map<String, Object> o = s.first("order", "id", r.p("order_id", ""), "user", r.uid());
         if (o == null) throw fail("订单不存在");
         tick(o);
         return o;

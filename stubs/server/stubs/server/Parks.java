@@ -1,19 +1,18 @@
+/* Backend stand-in, car park area: communities and their prices, search, owner verification,
+ *  owners' spaces and offers, collects and follows, property fee bills and e-invoices. */
 package stubs.server;
 
 import java.util.*;
 
 import static stubs.server.BackendServer.*;
 
-/** Backend stand-in, car park area: communities and their prices, search, owner verification,
- *  owners' spaces and offers, collects and follows, property fee bills and e-invoices. */
 final class Parks {
     private Parks() {}
 
     static void reg(BackendServer s) {
         s.on("Index/getCommunity", r -> each(s.t("community"), c -> pick(c, "id,name,address")));
-        for (String p : "Index/getCommunityByKeywords,Index/getAroundCommunity,Index/getAroundCommunityT,Index/getAroundPublic,Order/getAroundPark".split(","))
-            s.on(p, r -> near(s, r, false));
-        s.on("Index/getFreePublicPark", r -> near(s, r, true));
+        for (String p : "Index/getCommunityByKeywords,Index/getAroundCommunity,Index/getAroundCommunityT".split(","))
+            s.on(p, r -> near(s, r));
         s.on("Index/getCommunityAllDetail", r -> {
             Map<String, Object> c = comm(s, r), m = summary(s, r, c);
             String id = s(c, "id");
@@ -53,43 +52,22 @@ final class Parks {
             return s.page(r, l);
         });
 
-        // collects ("关注" / "收藏") of car parks and their likes and comments
-        BackendServer.H collects = r -> {
+        // collects ("关注" / "收藏") of car parks
+        s.on("Index/getFocusPublicPark", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> f : s.by("collect", "user", r.uid(), "kind", "c")) l.add(summary(s, r, s.get("community", s(f, "target"))));
             nearest(l);
             return s.page(r, l);
-        };
-        s.on("Index/getMyCollect", collects);
-        s.on("Index/getFocusPublicPark", collects);
+        });
         s.on("Mine/addUserCommunityCollect", r -> {
             boolean on = s.toggle("collect", "user", r.uid(), "kind", "c", "target", s(comm(s, r), "id"));
             r.msg = on ? "收藏成功" : "已取消收藏";
             return m("is_collect", on ? "1" : "0");
         });
-        s.on("Index/getFocusPublicParkDetail", r -> {
-            Map<String, Object> c = comm(s, r), m = summary(s, r, c);
-            m.put("support", String.valueOf(s.by("support", "community", s(c, "id")).size()));
-            m.put("is_support", s.first("support", "community", s(c, "id"), "user", r.uid()) == null ? "0" : "1");
-            m.put("comments", newest(s.by("ccomment", "community", s(c, "id"))));
-            return m;
-        });
-        s.on("Index/addFocusPublicSupport", r -> {
-            String cid = s(comm(s, r), "id");
-            boolean on = s.toggle("support", "user", r.uid(), "community", cid);
-            r.msg = on ? "点赞成功" : "已取消点赞";
-            return m("support", String.valueOf(s.by("support", "community", cid).size()), "is_support", on ? "1" : "0");
-        });
-        s.on("Index/addFocusPublicComment", r -> {
-            Map<String, Object> u = r.user();
-            String cid = s(comm(s, r), "id"), content = r.need("content", "请输入评论内容");
-            r.msg = "评论成功";
-            return s.add("ccomment", "community", cid, "user", s(u, "id"), "nickname", s(u, "nickname"), "avatar", s(u, "avatar"), "content", content, "time", now());
-        });
 
         // owner verification
         BackendServer.H check = r -> { // {} when the user has no verification
-            Map<String, Object> uc = mine(s, r.uid(), r.p("community", ""), false);
+            Map<String, Object> uc = mine(s, r.uid(), false);
             return uc == null ? new HashMap<>() : ucomm(s, uc);
         };
         s.on("Mine/getUserCommunity", check);
@@ -98,24 +76,7 @@ final class Parks {
 
         // owners' spaces and offers
         s.on("Mine/addUserCommunitySpace", r -> addSpaces(s, r));
-        s.on("Index/addPrivatePark", r -> addSpaces(s, r));
         s.on("Mine/getMyCommunityParkSpace", r -> each(s.by("ownspace", "user", r.uid(), "community", r.need("community", "请选择小区")), sp -> own(s, sp)));
-        s.on("Mine/getMyCommunityParkStatus", r -> each(s.by("ownspace", "user", r.uid()), sp -> own(s, sp)));
-        s.on("Mine/setMyCommunityPark", r -> {
-            Map<String, Object> sp = s.first("ownspace", "id", r.need("park_id", "请选择车位"), "user", r.uid());
-            if (sp == null) throw fail("车位不存在");
-            sp.put("status", r.p("status", s(sp, "status").equals("1") ? "0" : "1"));
-            r.msg = s(sp, "status").equals("1") ? "已开启月租" : "已关闭月租";
-            return own(s, sp);
-        });
-        s.on("Mine/delUserCommunitySpace", r -> {
-            Map<String, Object> sp = s.first("ownspace", "id", r.need("park_id", "请选择车位"), "user", r.uid());
-            if (sp == null) throw fail("车位不存在");
-            s.t("ownspace").remove(sp);
-            s.t("offer").removeAll(s.by("offer", "park", s(sp, "id")));
-            r.msg = "删除成功";
-            return "";
-        });
         s.on("Mine/getMyCommunityPark", r -> each(newest(s.by("offer", "user", r.uid())), o -> offer(s, o)));
         s.on("Mine/updateUserCommunityPark", r -> {
             Map<String, Object> o = s.first("offer", "id", r.need("park_id", "请选择车位"), "user", r.uid());
@@ -154,10 +115,9 @@ final class Parks {
         });
         s.on("Mine/communityPaymentPay", r -> {
             Map<String, Object> door = door(s, r);
-            Set<String> ids = new LinkedHashSet<>(Arrays.asList(r.p("ids", "").split(",")));
+            Set<String> ids = new LinkedHashSet<>();
             if (r.p("items") != null)
                 for (Object o : GSON.fromJson(r.p("items"), List.class)) ids.add(s(cast(o), "id").replaceAll("\\.0$", ""));
-            ids.remove("");
             if (ids.isEmpty()) throw fail("请选择缴费项目");
             double sum = 0;
             for (String id : ids) {
@@ -189,12 +149,12 @@ final class Parks {
     @SuppressWarnings("unchecked")
     static Map<String, Object> cast(Object o) { return (Map<String, Object>) o; }
 
-    /** Car parks whose name or address holds "keywords" (free ones only if asked), nearest first, paged. */
-    private static List<Map<String, Object>> near(BackendServer s, BackendServer.Req r, boolean free) {
+    /** Car parks whose name or address holds "keywords", nearest first, paged. */
+    private static List<Map<String, Object>> near(BackendServer s, BackendServer.Req r) {
         String kw = r.p("keywords", "");
         List<Map<String, Object>> l = new ArrayList<>();
         for (Map<String, Object> c : s.t("community"))
-            if ((s(c, "name").contains(kw) || s(c, "address").contains(kw)) && (!free || num(s(c, "free_hours")) > 0)) l.add(summary(s, r, c));
+            if (s(c, "name").contains(kw) || s(c, "address").contains(kw)) l.add(summary(s, r, c));
         nearest(l);
         return s.page(r, l);
     }
@@ -286,9 +246,9 @@ final class Parks {
         return v;
     }
 
-    /** The user's verification: for the given community, else the verified one, else the latest. */
-    static Map<String, Object> mine(BackendServer s, String uid, String community, boolean verified) {
-        List<Map<String, Object>> l = community.isEmpty() ? newest(s.by("ucomm", "user", uid)) : s.by("ucomm", "user", uid, "community", community);
+    /** The user's verification: the verified one, else (unless verified is asked) the latest. */
+    private static Map<String, Object> mine(BackendServer s, String uid, boolean verified) {
+        List<Map<String, Object>> l = newest(s.by("ucomm", "user", uid));
         for (Map<String, Object> uc : l) if (s(uc, "status").equals("1")) return uc;
         return l.isEmpty() || verified ? null : l.get(0);
     }
@@ -381,7 +341,7 @@ final class Parks {
         }
     }
 
-    /** The door of the user's verified home (door_id or community may narrow it). */
+    /** The door named by door_id, else the one of the user's verified home. */
     private static Map<String, Object> door(BackendServer s, BackendServer.Req r) {
         String uid = r.uid(), id = r.p("door_id", "");
         if (!id.isEmpty()) {
@@ -389,7 +349,7 @@ final class Parks {
             if (d == null) throw fail("房屋信息不存在");
             return d;
         }
-        Map<String, Object> uc = mine(s, uid, r.p("community", ""), true);
+        Map<String, Object> uc = mine(s, uid, true);
         if (uc == null) throw fail("请先完成业主认证");
         return s.get("door", s(uc, "door"));
     }

@@ -1,11 +1,11 @@
+/* Backend stand-in, car service area: service types, gas ("1") and car-wash ("2") shops, pins,
+ *  group buying (a shop's activity, its running group with discount steps, group orders), comments. */
 package stubs.server;
 
 import java.util.*;
 
 import static stubs.server.BackendServer.*;
 
-/** Backend stand-in, car service area: service types, gas ("1") and car-wash ("2") shops, pins,
- *  group buying (a shop's activity, its running group with discount steps, group orders), comments. */
 final class Services {
     private Services() {}
 
@@ -72,14 +72,6 @@ final class Services {
             }
             throw fail("暂无进行中的拼团");
         });
-        s.on("Service/getCarServiceOrderFinish", r -> {
-            List<Object> l = new ArrayList<>();
-            for (Map<String, Object> o : newest(s.by("sorder", "user", r.uid()))) {
-                Map<String, Object> v = order(s, o);
-                if (!s(v, "status").equals("0") || s(o, "status").equals("2")) l.add(v);
-            }
-            return s.page(r, l);
-        });
         s.on("Service/addCarServiceOrderFinish", r -> {
             Map<String, Object> o = own(s, r);
             if (s(o, "status").equals("0")) throw fail("订单未支付,不能使用");
@@ -95,13 +87,6 @@ final class Services {
                 v.putAll(pick(s.get("user", s(c, "user")), "nickname,avatar"));
                 return v;
             }));
-        });
-        s.on("Service/addCarServiceShopComment", r -> {
-            String uid = r.uid(), id = s(s.must("shop", r.need("shop_id", "缺少店铺编号"), "店铺不存在"), "id");
-            String content = r.need("content", "请输入评价内容"), score = r.p("score", "5");
-            if (!score.matches("[1-5]")) throw fail("评分应为1到5分");
-            r.msg = "评价成功";
-            return s.add("scomment", "shop", id, "user", uid, "content", content, "score", score, "time", now());
         });
     }
 

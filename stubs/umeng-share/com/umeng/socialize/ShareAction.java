@@ -3,7 +3,6 @@
 package com.umeng.socialize;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -12,16 +11,14 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareAction {
 
     private final Activity mActivity;
-    private SHARE_MEDIA mPlatform;
     private UMWeb mWeb;
-    private UMShareListener mListener;
 
     public ShareAction(Activity activity) {
         mActivity = activity;
     }
 
+    /** The user picks the app in the chooser, so the platform is not used. */
     public ShareAction setPlatform(SHARE_MEDIA platform) {
-        mPlatform = platform;
         return this;
     }
 
@@ -30,12 +27,6 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction setCallback(UMShareListener listener) {
-        mListener = listener;
-        return this;
-    }
-
-    /** onResult means the link was handed on, not that it was posted. */
     public void share() {
         StringBuilder text = new StringBuilder();
         if (mWeb.getTitle() != null) text.append(mWeb.getTitle()).append('\n');
@@ -45,12 +36,6 @@ public class ShareAction {
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, mWeb.getTitle());
         send.putExtra(Intent.EXTRA_TEXT, text.toString());
-        if (mListener != null) mListener.onStart(mPlatform);
-        try {
-            mActivity.startActivity(Intent.createChooser(send, "分享"));
-            if (mListener != null) mListener.onResult(mPlatform);
-        } catch (ActivityNotFoundException e) {
-            if (mListener != null) mListener.onError(mPlatform, e);
-        }
+        mActivity.startActivity(Intent.createChooser(send, "分享"));
     }
 }

@@ -11,16 +11,13 @@ public class DatePicker {
 
     public static final int YEAR_MONTH_DAY = 0;
 
-    public interface OnDatePickListener {
-    }
-
-    public interface OnYearMonthDayPickListener extends OnDatePickListener {
+    public interface OnYearMonthDayPickListener {
         void onDatePicked(String year, String month, String day);
     }
 
     private final Activity mActivity;
     private Calendar mStart, mEnd;
-    private OnDatePickListener mListener;
+    private OnYearMonthDayPickListener mListener;
 
     /** Only YEAR_MONTH_DAY is offered here. */
     public DatePicker(Activity activity, int mode) {
@@ -38,7 +35,7 @@ public class DatePicker {
         mEnd.set(Calendar.MINUTE, 59);
     }
 
-    public void setOnDatePickListener(OnDatePickListener listener) {
+    public void setOnDatePickListener(OnYearMonthDayPickListener listener) {
         mListener = listener;
     }
 
@@ -50,8 +47,8 @@ public class DatePicker {
         DatePickerDialog dialog = new DatePickerDialog(mActivity, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(android.widget.DatePicker view, int year, int month, int dayOfMonth) {
-                if (mListener instanceof OnYearMonthDayPickListener) {
-                    ((OnYearMonthDayPickListener) mListener).onDatePicked(String.valueOf(year),
+                if (mListener != null) {
+                    mListener.onDatePicked(String.valueOf(year),
                             String.format(Locale.US, "%02d", month + 1), String.format(Locale.US, "%02d", dayOfMonth));
                 }
             }

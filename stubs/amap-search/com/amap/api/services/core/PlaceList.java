@@ -15,7 +15,7 @@ import java.util.List;
 public final class PlaceList {
 
     public static final class Place {
-        public final String name, address, district, adcode, city, citycode;
+        public final String name, address, district, adcode, city;
         public final LatLonPoint point;
 
         Place(String[] f) {
@@ -24,8 +24,7 @@ public final class PlaceList {
             district = f[2];
             adcode = f[3];
             city = f[4];
-            citycode = f[5];
-            point = new LatLonPoint(Double.parseDouble(f[7]), Double.parseDouble(f[6]));
+            point = new LatLonPoint(Double.parseDouble(f[6]), Double.parseDouble(f[5]));
         }
     }
 
@@ -53,36 +52,17 @@ public final class PlaceList {
 
     /**
      * The places whose name, address or district contains the keyword, in list order; null if the
-     * list can't be read. A city (name, city code or adcode) narrows the search only when the list
-     * knows it; an empty or unknown city searches the whole list.
+     * list can't be read. The list holds one city, so a query's city narrows nothing.
      */
-    public static List<Place> find(String keyword, String city) {
+    public static List<Place> find(String keyword) {
         List<Place> all = places();
         if (all == null) return null;
         String kw = keyword == null ? "" : keyword.trim();
-        boolean knownCity = false;
-        for (Place p : all) knownCity |= inCity(p, city);
         List<Place> found = new ArrayList<>();
         for (Place p : all) {
-            if (knownCity && !inCity(p, city)) continue;
             if (!kw.isEmpty() && (p.name.contains(kw) || p.address.contains(kw) || p.district.contains(kw))) found.add(p);
         }
         return found;
-    }
-
-    private static boolean inCity(Place p, String city) {
-        return city != null && !city.isEmpty()
-                && (p.city.startsWith(city) || p.citycode.equals(city) || p.adcode.equals(city)
-                || city.equals(p.adcode.substring(0, 4) + "00"));
-    }
-
-    /** Metres between two points (haversine). */
-    public static double distance(LatLonPoint a, LatLonPoint b) {
-        double dLat = Math.toRadians(b.getLatitude() - a.getLatitude());
-        double dLon = Math.toRadians(b.getLongitude() - a.getLongitude());
-        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(a.getLatitude()))
-                * Math.cos(Math.toRadians(b.getLatitude())) * Math.pow(Math.sin(dLon / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     /** Runs the answer later on the main thread, as the SDK's asynchronous calls do. */

@@ -7,7 +7,7 @@ public class PoiItem {
     private String snippet;
     private LatLonPoint latLonPoint;
 
-    public PoiItem(String id, LatLonPoint point, String title, String snippet) {
+    public PoiItem(LatLonPoint point, String title, String snippet) {
         this.latLonPoint = point;
         this.title = title;
         this.snippet = snippet;

@@ -4,10 +4,9 @@ package com.amap.api.services.geocoder;
 public class GeocodeQuery {
 
     final String locationName;
-    final String city;
 
+    /** The city is not used: the place list holds one city. */
     public GeocodeQuery(String locationName, String city) {
         this.locationName = locationName;
-        this.city = city;
     }
 }

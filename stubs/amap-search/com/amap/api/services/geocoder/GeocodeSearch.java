@@ -30,7 +30,7 @@ public class GeocodeSearch {
         PlaceList.answer(new Runnable() {
             @Override
             public void run() {
-                List<PlaceList.Place> found = PlaceList.find(query.locationName, query.city);
+                List<PlaceList.Place> found = PlaceList.find(query.locationName);
                 if (found == null) {
                     mListener.onGeocodeSearched(null, AMapException.CODE_AMAP_CLIENT_UNKNOWN_ERROR);
                     return;

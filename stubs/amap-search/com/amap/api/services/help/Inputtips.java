@@ -31,7 +31,7 @@ public class Inputtips {
         PlaceList.answer(new Runnable() {
             @Override
             public void run() {
-                List<PlaceList.Place> found = PlaceList.find(mQuery.keyword, mQuery.city);
+                List<PlaceList.Place> found = PlaceList.find(mQuery.keyword);
                 if (found == null) {
                     mListener.onGetInputtips(null, AMapException.CODE_AMAP_CLIENT_UNKNOWN_ERROR);
                     return;

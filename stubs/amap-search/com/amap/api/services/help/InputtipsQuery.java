@@ -4,10 +4,9 @@ package com.amap.api.services.help;
 public class InputtipsQuery {
 
     final String keyword;
-    final String city;
 
+    /** The city is not used: the place list holds one city. */
     public InputtipsQuery(String keyword, String city) {
         this.keyword = keyword;
-        this.city = city;
     }
 }

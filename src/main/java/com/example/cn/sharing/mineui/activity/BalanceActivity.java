@@ -14,6 +14,7 @@ import com.example.cn.sharing.commonBaseActivity.CommonBaseActivity;
 import com.example.cn.sharing.commonHttp.okhttp.callback.OkhttpCommonCallBack;
 import com.example.cn.sharing.commonHttp.okhttp.client.OkhttpCommonClient;
 import com.example.cn.sharing.commonHttp.okhttp.exce.OkhttpException;
+import com.example.cn.sharing.commonModel.RegisterBean;
 import com.example.cn.sharing.commonUrl.CommonUrl;
 import com.example.cn.sharing.commonUtils.ToastUtil;
 import com.example.cn.sharing.welcome.CommonUserHelper;
@@ -107,6 +108,11 @@ public class BalanceActivity extends CommonBaseActivity implements View.OnClickL
                     @Override
                     public void onSuccess(Object o) {
                         com.example.cn.sharing.zzc.util.ToastUtil.show("提现申请已提交");
+                        // the whole balance went: none is left to show or to ask for again
+                        RegisterBean user = CommonUserHelper.getUserModel();
+                        user.amount = "0.00";
+                        CommonUserHelper.saveUserData(user);
+                        tv_amount.setText(user.amount + "元");
                         getDetail();
                     }
 

@@ -15,13 +15,17 @@ public class CommonDialog extends BaseDialog {
     private final String mMessage;
     private final String mCancelText;
     private final String mOkText;
-    private final OnCommonClickListener mListener;
+    private OnCommonClickListener mListener;
 
     public CommonDialog(Context context, String message, String cancelText, String okText, OnCommonClickListener listener) {
         super(context, R.style.DialogStyle);
         mMessage = message;
         mCancelText = cancelText;
         mOkText = okText;
+        mListener = listener;
+    }
+
+    void setListener(OnCommonClickListener listener) {
         mListener = listener;
     }
 

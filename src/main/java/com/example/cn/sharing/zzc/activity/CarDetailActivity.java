@@ -243,8 +243,8 @@ public class CarDetailActivity extends CommonBaseActivity implements CustomServi
             @Override
             public void onSuccess(Object o) {
                 final String orderStr = ((JSONObject) o).getString("orderStr");
-                getSharedPreferences("pay", MODE_PRIVATE).edit().putString("type", "alipay")
-                        .putString("amount", order.getString("amount")).putString("from", "stopcar").commit();
+                // the pay outcome screens show this amount
+                getSharedPreferences("pay", MODE_PRIVATE).edit().putString("amount", order.getString("amount")).commit();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {

@@ -217,12 +217,12 @@ public class CarServiceActivity extends CommonBaseActivity {
     }
 
     /**
-     * 是否还有剩余时间不为0的条目
+     * 是否还有剩余时间大于0的条目
      */
     public boolean isCountDown(List<CarServiceMainBean> data) {
         // Returns false for an empty list.
         for (CarServiceMainBean bean : data) {
-            if (bean.getTimes() != 0) {
+            if (bean.getTimes() > 0) {
                 return true;
             }
         }

@@ -302,7 +302,7 @@ public class PersonalCarActivity extends CommonBaseActivity implements CustomSer
                 orderAction(CommonUrl.orderCommunityEnd, "停车已结束,请支付停车费");
                 break;
             case R.id.comment_map:
-                GlobalUtil.showLocationDialog(this, mLon + "", mLat + "", mOrder.getString("lat"), mOrder.getString("lon"), mOrder.getString("address"));
+                GlobalUtil.showLocationDialog(this, mLat + "", mLon + "", mOrder.getString("lat"), mOrder.getString("lon"), mOrder.getString("address"));
                 break;
             case R.id.car_detail_tel:
                 mCallDialog = new CustomServiceDialog(this, mOrder.getString("phone"));

@@ -254,7 +254,7 @@ public class ZzcStopCarActivity extends CommonBaseActivity {
                 orderAction(CommonUrl.URL_CANCELORDER, "订单已取消");
                 break;
             case R.id.ll_daohang:
-                GlobalUtil.showLocationDialog(this, mLon + "", mLat + "", mOrder.getString("lat"), mOrder.getString("lon"), mOrder.getString("address"));
+                GlobalUtil.showLocationDialog(this, mLat + "", mLon + "", mOrder.getString("lat"), mOrder.getString("lon"), mOrder.getString("address"));
                 break;
             case R.id.btn_go_out:
                 if (mOrder == null) {
@@ -330,8 +330,8 @@ public class ZzcStopCarActivity extends CommonBaseActivity {
             @Override
             public void onSuccess(Object o) {
                 final String orderStr = ((JSONObject) o).getString("orderStr");
-                getSharedPreferences("pay", MODE_PRIVATE).edit().putString("type", "alipay")
-                        .putString("amount", mOrder.getString("amount")).putString("from", "stopcar").commit();
+                // the pay outcome screens show this amount
+                getSharedPreferences("pay", MODE_PRIVATE).edit().putString("amount", mOrder.getString("amount")).commit();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {

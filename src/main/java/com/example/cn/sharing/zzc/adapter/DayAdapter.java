@@ -19,12 +19,12 @@ import java.util.List;
  */
 public class DayAdapter extends BaseAdapter {
 
-    private final List<String> list;
+    private final List<?> list;
     private final ArrayList<Integer> mSelected;
     private final Context context;
 
     /** mode is the grid's kind ("week"); the picks live in the caller's selected list. */
-    public DayAdapter(List<String> list, ArrayList<Integer> selected, Context context, String mode) {
+    public DayAdapter(List<?> list, ArrayList<Integer> selected, Context context, String mode) {
         this.list = list;
         this.mSelected = selected;
         this.context = context;
@@ -51,11 +51,19 @@ public class DayAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_day_list, parent, false);
         }
         TextView day = convertView.findViewById(R.id.item_day);
-        day.setText(list.get(position));
-        boolean picked = mSelected.contains(position);
+        day.setText(label(position));
+        boolean picked = isPicked(position);
         day.setBackgroundResource(picked ? R.drawable.shape_zzc_cinfoed : R.drawable.shape_zzc_cinfo2);
         day.setTextColor(Color.parseColor(picked ? "#ffffff" : "#2e2e2e"));
         return convertView;
+    }
+
+    String label(int position) {
+        return (String) list.get(position);
+    }
+
+    boolean isPicked(int position) {
+        return mSelected.contains(position);
     }
 
     /** Toggles the day at position. */

@@ -39,7 +39,7 @@ public class StopCarAndPrivateShareTest {
     @Before
     public void newUserWithACar() {
         TestSupport.login("1372000" + (1000 + System.nanoTime() % 9000));
-        call(CommonUrl.URL_ADD_CAR, "car_number", PLATE);
+        call(CommonUrl.URL_ADD_CAR, "number", PLATE);
     }
 
     private static void call(String url, String... keyValues) {
