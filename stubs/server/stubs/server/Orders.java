@@ -212,6 +212,18 @@ final class Orders {
             }
             return s.page(r, l);
         });
+        s.on("Order/addPrivateOrder", r -> {
+            String uid = r.uid(), car = r.need("car_number", "请选择车牌");
+            Map<String, Object> sp = s.must("pspace", r.need("key", "请选择车位"), "车位不存在");
+            if (s(sp, "user").equals(uid)) throw fail("不能购买自己的车位");
+            if (!s(sp, "status").equals("0")) throw fail("该车位已成交或已取消");
+            Map<String, Object> po = s.add("porder", "space", s(sp, "id"), "user", uid, "order_status", "2", "pay_type", r.p("pay_type", "alipay"),
+                    "pay_time", "", "price", s(sp, "price"), "car_number", car, "time", now());
+            r.msg = "下单成功";
+            Map<String, Object> pay = s.pay(r, "private", s(po, "id"), s(sp, "price"), s(sp, "title"));
+            po.put("order_sn", pay.get("order_sn"));
+            return pay;
+        });
         s.on("Mine/getMyPrivateSpace", r -> {
             List<Object> l = new ArrayList<>();
             for (Map<String, Object> sp : newest(s.by("pspace", "user", r.uid())))

@@ -24,7 +24,9 @@ import com.example.cn.sharing.mineui.activity.PaySuccessActivity;
 import com.example.cn.sharing.mineui.model.CarBean;
 import com.example.cn.sharing.welcome.CommonUserHelper;
 import com.example.cn.sharing.welcome.dialog.PayCarDialog;
+import com.example.cn.sharing.welcome.dialog.PayCarHireDialog;
 import com.example.cn.sharing.welcome.view.EmptyLayout;
+import com.example.cn.sharing.zzc.entity.CarSaleBean;
 import com.example.cn.sharing.zzc.entity.TransferParamsBean;
 import com.example.cn.sharing.zzc.entity.YuePayParamsBean;
 import com.example.cn.sharing.zzc.util.ToastUtil;
@@ -50,7 +52,7 @@ import org.json.JSONObject;
 
 /**
  * 空页，承载支付弹窗
- * type: yuezu 月租车、month_fixed 包月车、day_fixed 包天车、night_fixed 包夜车、zhuanzu 转租车
+ * type: yuezu 月租车、month_fixed 包月车、day_fixed 包天车、night_fixed 包夜车、zhuanzu 转租车、xianzhi 闲置车位
  */
 
 public class EmptyPayActivity extends CommonBaseActivity {
@@ -62,6 +64,9 @@ public class EmptyPayActivity extends CommonBaseActivity {
     private YuePayParamsBean mYuePayParamsBean;
     //转租车参数
     private TransferParamsBean mTransferParamsBean;
+    //闲置车位参数及其支付弹窗
+    private CarSaleBean mCarSaleBean;
+    private PayCarHireDialog mHireDialog;
     boolean isFinishPage = true;
 
     @Override
@@ -185,6 +190,23 @@ public class EmptyPayActivity extends CommonBaseActivity {
                 this.mTransferParamsBean = mParams;
                 isYuePay = false;
                 break;
+            //闲置车位
+            case "xianzhi":
+                mCarSaleBean = (CarSaleBean) intent.getSerializableExtra("item");
+                mHireDialog = new PayCarHireDialog(EmptyPayActivity.this);
+                mHireDialog.setOnPayButtonListener(new PayCarHireDialog.OnPayButtonListener() {
+                    @Override
+                    public void onPayButton(String payType, String carNumber) {
+                        xianZhiPay(carNumber, payType);
+                    }
+                });
+                mHireDialog.setOnAddCarButtonListener(new PayCarHireDialog.OnAddCarButtonListener() {
+                    @Override
+                    public void onAddCarButtonClick() {
+                        startActivityForResult(new Intent(EmptyPayActivity.this, AddCarsActivity.class), 1000);
+                    }
+                });
+                break;
         }
         mPhoneDialog = new PayCarDialog(
                 EmptyPayActivity.this,
@@ -230,7 +252,7 @@ public class EmptyPayActivity extends CommonBaseActivity {
                 startActivityForResult(new Intent(EmptyPayActivity.this, AddCarsActivity.class), 1000);
             }
         });
-        mPhoneDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        DialogInterface.OnDismissListener onDismiss = new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 if (isFinishPage) {//弹窗关闭即结束页面
@@ -241,7 +263,9 @@ public class EmptyPayActivity extends CommonBaseActivity {
 
                 }
             }
-        });
+        };
+        mPhoneDialog.setOnDismissListener(onDismiss);
+        if (mHireDialog != null) mHireDialog.setOnDismissListener(onDismiss);
         if (carNumber) {
             getCarsList();
         } else mPhoneDialog.show();
@@ -253,7 +277,7 @@ public class EmptyPayActivity extends CommonBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1000 && resultCode == 1000) {
             isFinishPage = false;
-            mPhoneDialog.dismiss();
+            (mHireDialog != null ? mHireDialog : mPhoneDialog).dismiss();
         }
     }
 
@@ -295,8 +319,13 @@ public class EmptyPayActivity extends CommonBaseActivity {
                                 addCar.setId("0");
                                 addCar.setNumber("添加新车牌");
                                 carBeans.add(addCar);
-                                mPhoneDialog.setData(carBeans);
-                                mPhoneDialog.show();
+                                if (mHireDialog != null) {
+                                    mHireDialog.setData(carBeans);
+                                    mHireDialog.show();
+                                } else {
+                                    mPhoneDialog.setData(carBeans);
+                                    mPhoneDialog.show();
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 ToastUtil.show(e.getMessage());
@@ -318,7 +347,22 @@ public class EmptyPayActivity extends CommonBaseActivity {
         params.put("valid_date", mTransferParamsBean.getValid_date());
         params.put("amount", mTransferParamsBean.getAmount());
         params.put("pay_type", pay_type);//付款方式
-        OkHttpUtils.post(CommonUrl.URL_ADDCOMMUNITYPRIVATERORDER)
+        postPay(CommonUrl.URL_ADDCOMMUNITYPRIVATERORDER, params, mTransferParamsBean.getAmount(), pay_type, "zhuanzu");
+    }
+
+    private void xianZhiPay(String car_number, String pay_type) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", CommonUserHelper.getUserModel().id);
+        params.put("token", CommonUserHelper.getUserModel().token);
+        params.put("key", mCarSaleBean.getId());
+        params.put("car_number", car_number);
+        params.put("pay_type", pay_type);
+        postPay(CommonUrl.URL_ADDPRIVATEORDER, params, mCarSaleBean.getPrice(), pay_type, "xianzhi");
+    }
+
+    //下单，再以返回的支付参数调起支付宝或微信（转租车、闲置车位）
+    private void postPay(String url, Map<String, String> params, String amount, String pay_type, String from) {
+        OkHttpUtils.post(url)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -326,14 +370,14 @@ public class EmptyPayActivity extends CommonBaseActivity {
                         if (s != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(s);
-                                Log.e("转租车购买", jsonObject.toString());
+                                Log.e(from + "购买", jsonObject.toString());
                                 String msg = jsonObject.getString("msg");
                                 if (jsonObject.getString("code").equals("1")) {
                                     JSONObject request = jsonObject.getJSONObject("data");
 
                                     if (pay_type.equals("wxpay")) {
                                         getWeiChat(request);
-                                        savePayInfo(mTransferParamsBean.getAmount(), pay_type, "zhuanzu");
+                                        savePayInfo(amount, pay_type, from);
                                     } else if (pay_type.equals("alipay")) {
                                         final String orderStr = request.getString("orderStr");
                                         Runnable payRunnable = new Runnable() {
@@ -347,7 +391,7 @@ public class EmptyPayActivity extends CommonBaseActivity {
                                                 EmptyPayActivity.this.runOnUiThread(new Runnable() {
                                                                               @Override
                                                                               public void run() {
-                                                                                  savePayInfo(mTransferParamsBean.getAmount(), pay_type, "zhuanzu");
+                                                                                  savePayInfo(amount, pay_type, from);
                                                                                 alipayResult(result);
                                                                               }
                                                                           });

@@ -3,13 +3,17 @@ package com.example.cn.sharing.zzc.fragment;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.cn.sharing.R;
 import com.example.cn.sharing.commonBaseActivity.CommonBaseFragment;
 import com.example.cn.sharing.commonUrl.CommonConst;
 import com.example.cn.sharing.commonUrl.CommonUrl;
 import com.example.cn.sharing.welcome.CommonUserHelper;
+import com.example.cn.sharing.welcome.activity.RegistActivity;
+import com.example.cn.sharing.zzc.activity.EmptyPayActivity;
 import com.example.cn.sharing.zzc.activity.PublishCarHireSaleActivity;
 import com.example.cn.sharing.zzc.adapter.SaleCarAdapter;
 import com.example.cn.sharing.zzc.entity.CarSaleBean;
@@ -31,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 闲置车位：the spaces offered for hire or sale, and the way to publish one.
+ * 闲置车位：the spaces offered for hire or sale (a tap hires or buys one), and the way to publish one.
  */
 public class SaleCarFragment extends CommonBaseFragment implements View.OnClickListener {
     private SaleCarAdapter mSaleCarAdapter;
@@ -47,6 +51,19 @@ public class SaleCarFragment extends CommonBaseFragment implements View.OnClickL
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         mSaleCarAdapter = new SaleCarAdapter();
         rvList.setAdapter(mSaleCarAdapter);
+        mSaleCarAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (TextUtils.isEmpty(CommonUserHelper.getUserModel().id)) {
+                    startActivity(new Intent(getContext(), RegistActivity.class));
+                    return;
+                }
+                Intent intent = new Intent(getContext(), EmptyPayActivity.class);
+                intent.putExtra("type", "xianzhi");
+                intent.putExtra("item", mSaleCarAdapter.getData().get(position));
+                startActivity(intent);
+            }
+        });
         view.findViewById(R.id.tv_publish_hire).setOnClickListener(this);
         view.findViewById(R.id.tv_publish_sale).setOnClickListener(this);
     }

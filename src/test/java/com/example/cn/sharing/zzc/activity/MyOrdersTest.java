@@ -46,7 +46,7 @@ public class MyOrdersTest {
     }
 
     /** The first row of the list whose text view shows a text starting so. */
-    private static View rowWith(RecyclerView list, int id, String start) {
+    static View rowWith(RecyclerView list, int id, String start) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = row(list, i);
             if (((TextView) row.findViewById(id)).getText().toString().startsWith(start)) return row;

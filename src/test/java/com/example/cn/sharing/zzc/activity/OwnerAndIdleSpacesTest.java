@@ -284,12 +284,7 @@ public class OwnerAndIdleSpacesTest {
     public void idleSpacesTabListsOffersAndOpensPublishing() {
         TestSupport.login("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.rl_2));
-        settle();
-        View tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SaleCarFragment) tab = f.getView();
-        }
+        View tab = idleTab(main);
         RecyclerView list = tab.findViewById(R.id.rv_list);
         layout(list);
         assertTrue(list.getAdapter().getItemCount() >= 4);
@@ -302,6 +297,34 @@ public class OwnerAndIdleSpacesTest {
         Intent publish = started(main);
         assertEquals(PublishCarHireSaleActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals(CommonConst.INTENT_HOME_SALE, publish.getStringExtra("from"));
+    }
+
+    // E1: a tap on another user's space hires it (car, Alipay, not paid at its price) and the order waits
+    // for the owner's 确认; the owner can't take his own
+    @Test
+    public void hireAnotherUsersSpaceFromTheTab() {
+        TestSupport.login("13800000001");
+        BuyAndBookTest.call(CommonUrl.URL_ADDPRIVATESPACE, "type", "1", "title", "闲置测试", "lon", "113.63", "lat", "34.76",
+                "address", "郑州市金水区", "park_type", "1", "park_space", "T-01", "brief", "近电梯", "picture", "a,b,c",
+                "agreement", "a,b,c", "validtime", "2030-12-31", "price", "700");
+        payFromTab("闲置测试");
+        toast("不能购买自己的车位");
+        assertTrue(!BuyAndBookTest.call(CommonUrl.URL_GETMYPRIVATESPACEORDERS).contains("闲置测试"));
+
+        TestSupport.login("13800000002");
+        PayFaileActivity outcome = Robolectric.buildActivity(PayFaileActivity.class, started(payFromTab("闲置测试"))).setup().get();
+        assertEquals("支付金额：¥700", text(outcome, R.id.tv_amount));
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        settle();
+        MyOrdersTest.rowWith(orders.findViewById(R.id.rv_list), R.id.tv_all_info, "闲置测试");
+
+        TestSupport.login("13800000001");
+        orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        click(orders.findViewById(R.id.tv_sale));
+        settle();
+        View row = MyOrdersTest.rowWith(orders.findViewById(R.id.rv_list), R.id.tv_all_info, "闲置测试");
+        assertEquals("车位出租-待确认", ((TextView) row.findViewById(R.id.tv_type_hire)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_confirm).getVisibility());
     }
 
     // E2: a sale, each missing item getting the code's message in the code's order (two contract
@@ -544,6 +567,28 @@ public class OwnerAndIdleSpacesTest {
         GlobalUtil.getUserCommunity(host, null);
         settle();
         return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** The idle-spaces tab of the main screen, once its list has loaded. */
+    private static View idleTab(MainActivity main) {
+        click(main.findViewById(R.id.rl_2));
+        settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SaleCarFragment) return f.getView();
+        }
+        return null;
+    }
+
+    /** Taps the idle tab's space of that title and pays on the sheet with the first car and Alipay. */
+    private static EmptyPayActivity payFromTab(String title) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(MyOrdersTest.rowWith(idleTab(main).findViewById(R.id.rv_list), R.id.tv_title, title));
+        EmptyPayActivity pay = Robolectric.buildActivity(EmptyPayActivity.class, started(main)).setup().get();
+        settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(BuyAndBookTest.row(sheet.findViewById(R.id.rv_list), 0));
+        click(sheet.findViewById(R.id.btn_pay));
+        return pay;
     }
 
     /** Waits until the screen has started its next screen. */
