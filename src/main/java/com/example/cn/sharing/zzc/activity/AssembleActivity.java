@@ -258,6 +258,8 @@ public class AssembleActivity extends CommonBaseActivity {
                         return;
                     }
                     final String orderStr = object.getJSONObject("data").getString("orderStr");
+                    // the pay outcome screens show this amount
+                    getSharedPreferences("pay", MODE_PRIVATE).edit().putString("amount", object.getJSONObject("data").getString("amount")).commit();
                     // 必须异步调用
                     new Thread(new Runnable() {
                         @Override

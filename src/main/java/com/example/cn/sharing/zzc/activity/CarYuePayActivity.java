@@ -210,15 +210,6 @@ public class CarYuePayActivity extends CommonBaseActivity {
                 }
             }
         });
-        // Written once during setup. At this point price is whatever getData has set so far, and
-        // pay_type is still the default.
-        SharedPreferences.Editor editor = getSharedPreferences("pay", MODE_PRIVATE)
-                .edit();
-        editor.putString("type", pay_type);
-        editor.putString("amount", price);
-        editor.putString("from", "stopcar");
-        editor.commit();
-
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         mStopPayAdapter = new StopPayAdapter();
         rv_list.setNestedScrollingEnabled(false);
@@ -333,6 +324,13 @@ public class CarYuePayActivity extends CommonBaseActivity {
                     ToastUtil.show("请选择车位信息");
                     return;
                 }
+                // Written on each pay: the outcome screens show the chosen plan's price and pay way.
+                SharedPreferences.Editor editor = getSharedPreferences("pay", MODE_PRIVATE)
+                        .edit();
+                editor.putString("type", pay_type);
+                editor.putString("amount", price);
+                editor.putString("from", "stopcar");
+                editor.commit();
                 // Any pay_type other than these two values does nothing.
                 if (pay_type.equals("wxpay")) {
                     subYzPay();

@@ -3,6 +3,7 @@ package com.example.cn.sharing.zzc.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,10 +21,16 @@ import com.example.cn.sharing.commonUtils.CommonLoadingUtils;
 import com.example.cn.sharing.mineui.activity.AddCarsActivity;
 import com.example.cn.sharing.mineui.activity.MyCarsActivty;
 import com.example.cn.sharing.mineui.activity.PayFaileActivity;
+import com.example.cn.sharing.mineui.activity.PaySuccessActivity;
 import com.example.cn.sharing.welcome.CommonUserHelper;
+import com.example.cn.sharing.wxapi.WXPayEntryActivity;
 import com.example.cn.sharing.zzc.entity.TransferParamsBean;
 import com.example.cn.sharing.zzc.entity.YuePayParamsBean;
 import com.example.cn.sharing.zzc.util.ChangeDateForm;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -225,7 +233,7 @@ public class BuyAndBookTest {
         assertEquals("豫A5F678", ((TextView) screen.findViewById(R.id.car_yue_payinfo)).getText().toString());
         click(row(plans, 4));
         click(screen.findViewById(R.id.btn_login));
-        assertEquals(PayFaileActivity.class.getName(), started(screen).getComponent().getClassName());
+        assertEquals("支付金额：¥150", amount(open(PayFaileActivity.class, started(screen))));
         assertTrue(call(CommonUrl.getMyMonthOrder).contains("\"amount\":\"150\""));
     }
 
@@ -307,6 +315,26 @@ public class BuyAndBookTest {
         assertEquals(View.GONE, detail.findViewById(R.id.car_detail_yans).getVisibility());
         click(detail.findViewById(R.id.car_detail_xqlk));
         assertEquals(PayFaileActivity.class.getName(), started(detail).getComponent().getClassName());
+    }
+
+    /** WeChat's pay answer, sent to the app's entry screen through the SDK's own message channel, as WeChat sends it. */
+    @Test
+    public void weChatPayAnswerOpensItsOutcomeScreen() {
+        for (int errCode : new int[]{0, -2}) {
+            PayResp resp = new PayResp();
+            resp.errCode = errCode;
+            MMessageActV2.Args args = new MMessageActV2.Args();
+            args.targetPkgName = "com.example.cn.sharing";
+            args.targetClassName = WXPayEntryActivity.class.getName();
+            args.content = "weixin://sendresp?appid=" + CommonUrl.wxAPPID;
+            args.bundle = new Bundle();
+            resp.toBundle(args.bundle);
+            args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+            MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+            WXPayEntryActivity entry = open(WXPayEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertTrue(entry.isFinishing());
+            assertEquals((errCode == 0 ? PaySuccessActivity.class : PayFaileActivity.class).getName(), started(entry).getComponent().getClassName());
+        }
     }
 
     @Test

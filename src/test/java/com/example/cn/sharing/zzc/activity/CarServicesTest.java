@@ -188,7 +188,8 @@ public class CarServicesTest {
         assertEquals("标准洗车3次卡", text(shop, R.id.tv_assemble_title));
         assertEquals("已有2人参团，还差2人享8折", text(shop, R.id.tv_assemble_people));
         click(shop.findViewById(R.id.btn_join));
-        assertEquals(PayFaileActivity.class.getName(), started(shop).getComponent().getClassName());
+        PayFaileActivity outcome = Robolectric.buildActivity(PayFaileActivity.class, started(shop)).setup().get();
+        assertEquals("支付金额：¥67.50", text(outcome, R.id.tv_amount));
         assertTrue(ShadowToast.showedToast("参团成功,请尽快支付"));
 
         AssembleListActivity groups = Robolectric.buildActivity(AssembleListActivity.class).setup().get();
