@@ -152,6 +152,9 @@ public class PersonalActivity extends CommonBaseActivity implements View.OnClick
     @Override
     protected void commonInitView(View rootView) {
         btnLogin.setText("退出登录");
+        // the shared layout's order tabs and space management are the mine tab's
+        findViewById(R.id.rl_order).setVisibility(View.GONE);
+        findViewById(R.id.lin_car_manager).setVisibility(View.GONE);
         // The request is asynchronous: the header is filled later by okhttpCommonCallBackPost.
         getInfo();
         // The empty layout's loading state is hidden at once and does not wait for the response.

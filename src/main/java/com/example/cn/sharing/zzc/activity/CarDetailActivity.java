@@ -26,6 +26,7 @@ import com.example.cn.sharing.commonBaseActivity.CommonBaseActivity;
 import com.example.cn.sharing.commonHttp.okhttp.callback.OkhttpCommonCallBack;
 import com.example.cn.sharing.commonHttp.okhttp.client.OkhttpCommonClient;
 import com.example.cn.sharing.commonHttp.okhttp.exce.OkhttpException;
+import com.example.cn.sharing.commonModel.Location;
 import com.example.cn.sharing.commonUrl.CommonUrl;
 import com.example.cn.sharing.commonUtils.ToastUtil;
 import com.example.cn.sharing.mineui.activity.PayFaileActivity;
@@ -34,6 +35,7 @@ import com.example.cn.sharing.mineui.activity.PaySuccessActivity;
 import com.example.cn.sharing.mineui.dialog.CustomServiceDialog;
 import com.example.cn.sharing.welcome.CommonUserHelper;
 import com.example.cn.sharing.zzc.util.GlobalUtil;
+import com.example.cn.sharing.zzc.util.LocationUtils;
 import com.example.cn.sharing.zzc.util.RatingBar;
 
 import java.util.Map;
@@ -100,6 +102,8 @@ public class CarDetailActivity extends CommonBaseActivity implements CustomServi
     private String orderId;
     private JSONObject order;
     private CustomServiceDialog dialog;
+    private double mLon;
+    private double mLat;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,6 +129,18 @@ public class CarDetailActivity extends CommonBaseActivity implements CustomServi
     @Override
     protected void commonFunction() {
         getDetail();
+        // the user's position, the start of the route
+        LocationUtils.getInstence().setOnResultListener(new LocationUtils.OnResultListener() {
+            @Override
+            public void onRefresh(double longitude, double latitude, Location location) {
+                mLon = longitude;
+                mLat = latitude;
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        }).startLocation();
     }
 
     @Override
@@ -201,7 +217,7 @@ public class CarDetailActivity extends CommonBaseActivity implements CustomServi
                 orderAction(CommonUrl.cancelCommunityOrder, "已取消预约");
                 break;
             case R.id.comment_map:
-                GlobalUtil.showLocationDialog(this, "0", "0", order.getString("lat"), order.getString("lon"), order.getString("address"));
+                GlobalUtil.showLocationDialog(this, mLat + "", mLon + "", order.getString("lat"), order.getString("lon"), order.getString("address"));
                 break;
             case R.id.car_detail_xqlk:
                 if ("3".equals(order.getString("order_status"))) {
@@ -299,6 +315,7 @@ public class CarDetailActivity extends CommonBaseActivity implements CustomServi
 
     @Override
     protected void onDestroy() {
+        LocationUtils.getInstence().onDestroy();
         mapView.onDestroy();
         super.onDestroy();
     }

@@ -65,12 +65,13 @@ public class SearchResultMainAdapter extends BaseQuickAdapter<SearchResultMainBe
         yezuLayout.setVisibility(View.GONE);
         rizucheLayout.setVisibility(View.GONE);
         zhuanzuLayout.setVisibility(View.GONE);
-        // the five rows are the five buttons: month, night, private share, property fee, book
+        // the month, night and private share rows are buttons, and so are the card's book and
+        // property fee buttons; a tap elsewhere (the sublet and day rows too) opens the car park
         setOnViewClick(item, "yuezu", yuezuLayout);
         setOnViewClick(item, "yezu", yezuLayout);
         setOnViewClick(item, "sirengongxiang", sirenLayout);
-        setOnViewClick(item, "wuyejiaofei", zhuanzuLayout);
-        setOnViewClick(item, "yuyue", rizucheLayout);
+        setOnViewClick(item, "yuyue", helper.getView(R.id.tv_yuyue));
+        setOnViewClick(item, "wuyejiaofei", helper.getView(R.id.tv_wuyejiaofei));
 
 
         //月租车

@@ -217,6 +217,10 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
     @Override
     protected void commonInitView(View view) {
         llBaseBack.setVisibility(View.GONE);
+        // the shared layout's privacy, agreement and logout rows are the old personal centre's
+        view.findViewById(R.id.tv_private).setVisibility(View.GONE);
+        view.findViewById(R.id.tv_user).setVisibility(View.GONE);
+        view.findViewById(R.id.btn_login).setVisibility(View.GONE);
         // getInfo shows a global loading dialog. The empty layout's own loading state is hidden
         // separately on the next line.
         getInfo();

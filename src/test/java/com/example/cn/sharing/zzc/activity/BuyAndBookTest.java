@@ -3,6 +3,7 @@ package com.example.cn.sharing.zzc.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -265,6 +266,7 @@ public class BuyAndBookTest {
     @Test
     public void bookASharedSpaceSeeTheOrderAndCancelIt() {
         userWithCar("豫A6G789");
+        CarServicesTest.standHere();
         YueListActivity screen = open(YueListActivity.class, new Intent().putExtra("community", "1"));
         pickWeekday(screen, "B-207", weekdayIn(1));
         click(screen.findViewById(R.id.personal_info_add));
@@ -277,6 +279,13 @@ public class BuyAndBookTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.zzc_car_info).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.zzc_car_jishi).getVisibility());
         assertEquals("豫A6G789", ((TextView) detail.findViewById(R.id.zzc_personal_carP)).getText().toString());
+        // 导航 starts the route where the user stands
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(detail.getPackageManager()).installPackage(amap);
+        click(detail.findViewById(R.id.comment_map));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_first));
+        assertTrue(started(detail).getDataString().contains("&slat=34.759&slon=113.6325&"));
 
         click(detail.findViewById(R.id.comment_cancel));
         TestSupport.idleUntil(() -> status.getText().toString().startsWith("已取消"));

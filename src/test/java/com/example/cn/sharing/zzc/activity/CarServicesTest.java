@@ -55,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CarServicesTest {
 
     /** The device stands near 经三路 (Zhengzhou), between the seeded shops. */
-    private static void standHere() {
+    static void standHere() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);

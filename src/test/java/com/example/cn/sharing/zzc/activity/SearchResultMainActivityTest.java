@@ -92,9 +92,11 @@ public class SearchResultMainActivityTest {
     public void rowAndItsButtonsOpenTheirScreens() {
         View row = list.getChildAt(0);
         Object[][] clicks = {{R.id.ll_yuezu, CarYuePayActivity.class}, {R.id.ll_yezu, CarYuePayActivity.class},
-                {R.id.ll_rizuche, CarParkActivity.class}, {R.id.ll_sirengongxiang, PersonalCarActivity.class},
+                {R.id.tv_yuyue, CarParkActivity.class}, {R.id.ll_sirengongxiang, PersonalCarActivity.class},
                 // property fee: this user's owner check is still waiting, so it leads to the verification
-                {R.id.ll_zhuanzu, RenzActivity.class}};
+                {R.id.tv_wuyejiaofei, RenzActivity.class}};
+        // the sublet and day rows are no buttons: a tap on them is the card's
+        assertTrue(!row.findViewById(R.id.ll_zhuanzu).hasOnClickListeners() && !row.findViewById(R.id.ll_rizuche).hasOnClickListeners());
         row.performClick();
         Intent park = shadowOf(activity).getNextStartedActivity();
         assertEquals(CarParkActivity.class.getName(), park.getComponent().getClassName());
