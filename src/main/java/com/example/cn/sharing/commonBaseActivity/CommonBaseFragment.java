@@ -38,6 +38,7 @@ public abstract class CommonBaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         AppManager.removeActivity( getActivity() );
+        mHandler.removeCallbacksAndMessages( null );
         if (unbinder != null)
             unbinder.unbind();
     }
@@ -55,7 +56,7 @@ public abstract class CommonBaseFragment extends Fragment {
         commonInitView( mItemView );
         commonFunction();
         // commonDelayFunction runs on the main thread 200 ms later, after onCreateEnd has already
-        // returned.
+        // returned; onDestroy drops it if the fragment goes first.
         mHandler.postDelayed( new Runnable() {
             @Override
             public void run() {

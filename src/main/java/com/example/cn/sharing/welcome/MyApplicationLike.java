@@ -166,26 +166,25 @@ public class MyApplicationLike extends DefaultApplicationLike {
     }
 
     /**
-     * Returns early on an empty token or one equal to the stored copy. The new token is saved
-     * locally before the login check, and the server is called only when a user with an id is
-     * present.
+     * Returns early on an empty token or one equal to the stored copy. With no user logged in the
+     * new token is saved locally (the login sends it); otherwise it is saved once the server has
+     * taken it, so a failed update is tried again at the next registration.
      */
     private void checkDeviceToken(final String deviceToken) {
         if (TextUtils.isEmpty(deviceToken)) {
             Log.e("checkDeviceToken", "deviceToken 为空");
             return;
         }
-        SharedPreferencesUtil sharedPreferencesUtil = SharedPreferencesUtil.getInstance(getApplication());
+        final SharedPreferencesUtil sharedPreferencesUtil = SharedPreferencesUtil.getInstance(getApplication());
         final String dToken = sharedPreferencesUtil.getData("global_umeng_devid");
         if (!TextUtils.isEmpty(dToken) && dToken.equals(deviceToken)) {
             //本地和友盟推送的deviceToken 一致不用更新
             Log.e("checkDeviceToken", "本地友盟推送的deviceToken与获取一致，不需要更新");
             return;
         }
-        sharedPreferencesUtil.saveData("global_umeng_devid", deviceToken);
-
         RegisterBean user = CommonUserHelper.getUserModel();
         if (user == null || TextUtils.isEmpty(user.id)) {
+            sharedPreferencesUtil.saveData("global_umeng_devid", deviceToken);
             Log.e("checkDeviceToken", "用户为空，不更新deviceToken");
             return;
         }
@@ -199,6 +198,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
         OkhttpCommonClient.sentPostRequest(CommonUrl.URL_UPDATEDEVICE, params, new OkhttpCommonCallBack(String.class) {
             @Override
             public void onSuccess(Object results) {
+                sharedPreferencesUtil.saveData("global_umeng_devid", deviceToken);
                 Log.e("checkDeviceToken", "更新deviceToken成功，现在的deviceToken为:" + deviceToken);
             }
 

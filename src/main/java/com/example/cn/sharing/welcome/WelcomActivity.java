@@ -137,8 +137,9 @@ public class WelcomActivity extends AppCompatActivity {
                     mBtn_next.setVisibility(View.VISIBLE);
                     rl_yinsi.setVisibility(View.VISIBLE);
                 }
-                if (position != 3
-                        && mBtn_next.getVisibility() == View.VISIBLE) {
+                // onPageScrolled may have hidden the button already, so the row is hidden on
+                // any other page whatever the button shows.
+                if (position != 3) {
                     mBtn_next.setVisibility(View.GONE);
                     rl_yinsi.setVisibility(View.GONE);
                 }

@@ -137,6 +137,7 @@ public class RegistActivity extends CommonBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
     }
 
     private void getYzm() {
@@ -198,8 +199,8 @@ public class RegistActivity extends CommonBaseActivity {
         SharedPreferencesUtil sed = SharedPreferencesUtil.getInstance(getApplicationContext());
         String devId = sed.getData("global_umeng_devid");
         ConcurrentHashMap<String, String> params = new ConcurrentHashMap<>();
-        params.put("telphone", tvPhone.getText().toString() + "");
-        params.put("verify", tvCode.getText().toString() + "");
+        params.put("telphone", tvPhone.getText().toString().trim());
+        params.put("verify", tvCode.getText().toString().trim());
         // ConcurrentHashMap rejects null values, so devId must be non-null here or put throws.
         params.put("device", devId);
         params.put("device_type", "1");

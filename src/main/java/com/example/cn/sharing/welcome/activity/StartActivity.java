@@ -15,6 +15,8 @@ import com.example.cn.sharing.zzc.MainActivity;
  * Splash screen for returning users. After 2 seconds it routes the user by login state.
  */
 public class StartActivity extends CommonBaseActivity {
+    private final Handler mHandler = new Handler();
+
     @Override
     protected int getCommonLayoutId() {
         return R.layout.activity_start_layout;
@@ -30,8 +32,8 @@ public class StartActivity extends CommonBaseActivity {
 
     @Override
     protected void commonFunction() {
-        // The delayed task still runs if the user leaves within the 2 seconds.
-        new Handler().postDelayed(new Runnable() {
+        // Leaving within the 2 seconds drops the delayed task (onDestroy).
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 toLogion();
@@ -41,6 +43,12 @@ public class StartActivity extends CommonBaseActivity {
 
     @Override
     protected void commonDelayFunction() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void toLogion() {

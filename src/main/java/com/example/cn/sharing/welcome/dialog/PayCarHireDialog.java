@@ -50,8 +50,8 @@ public class PayCarHireDialog extends Dialog {
     }
 
     /**
-     * showCarList false only hides the car title and grid. The pay button still reads the car
-     * adapter.
+     * showCarList false hides the car title and grid, and the pay button then sends an empty car
+     * number.
      */
     public PayCarHireDialog(@NonNull Context context, boolean showCarList) {
         super(context);
@@ -94,9 +94,9 @@ public class PayCarHireDialog extends Dialog {
             public void onClick(View v) {
                 if (mOnPayButtonListener != null) {
                     String mCarNumber;
-                    // Only a null data list skips the selection check and sends an empty car
-                    // number. Any non-null list, even an empty one, goes through the check.
-                    if (mPayCarAdapter.getData() != null) {
+                    // A shown grid with items needs a tapped car. A hidden or empty grid sends an
+                    // empty car number.
+                    if (mShowCarList && mPayCarAdapter.getData() != null && mPayCarAdapter.getData().size() != 0) {
                         CarBean mSelectItem = mPayCarAdapter.getSelectItem();
                         if (mSelectItem == null) {
                             ToastUtil.show("请选择车牌");

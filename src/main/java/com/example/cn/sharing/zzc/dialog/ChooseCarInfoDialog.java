@@ -67,8 +67,7 @@ public class ChooseCarInfoDialog extends BaseDialog implements DialogInterface {
     }
 
     /**
-     * Shows the dialog at once and keeps it in the static mUtilsDialog. build() returns that
-     * static, so after a second newInstance an earlier dialog's build() returns the newer one.
+     * Shows the dialog at once and keeps it in the static mUtilsDialog.
      * newInstance always uses the themed constructor, which centres the window.
      */
     public static ChooseCarInfoDialog newInstance(final @NonNull Context context, int style) {
@@ -212,7 +211,7 @@ public class ChooseCarInfoDialog extends BaseDialog implements DialogInterface {
 
         @Override
         public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_bottom_multi, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_bottom_multi, parent, false);
             VH vh = new VH(view);
             return vh;
         }
@@ -284,7 +283,7 @@ public class ChooseCarInfoDialog extends BaseDialog implements DialogInterface {
         mTvDialogBottomConfirm.setTextColor(mConfirmColor);
         mTvDialogBottomConfirm.setOnClickListener(mConfirmClickListener);
         show();
-        return mUtilsDialog;
+        return this;
     }
     /**
      * Receives the chosen bean itself.

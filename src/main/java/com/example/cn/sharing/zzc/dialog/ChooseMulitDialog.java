@@ -69,8 +69,7 @@ public class ChooseMulitDialog extends BaseDialog implements DialogInterface {
     }
 
     /**
-     * Shows immediately and stores the dialog in the static mUtilsDialog, which build() returns; a
-     * later newInstance changes what an earlier dialog's build() hands back. This path always
+     * Shows immediately and stores the dialog in the static mUtilsDialog. This path always
      * centres the window through the themed constructor.
      */
     public static ChooseMulitDialog newInstance(final @NonNull Context context, int style) {
@@ -216,7 +215,7 @@ public class ChooseMulitDialog extends BaseDialog implements DialogInterface {
 
         @Override
         public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_bottom_multi, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_bottom_multi, parent, false);
             VH vh = new VH(view);
             return vh;
         }
@@ -290,7 +289,7 @@ public class ChooseMulitDialog extends BaseDialog implements DialogInterface {
         mTvDialogBottomConfirm.setTextColor(mConfirmColor);
         mTvDialogBottomConfirm.setOnClickListener(mConfirmClickListener);
         show();
-        return mUtilsDialog;
+        return this;
     }
     public interface OnChooseChangeListener{
         void onChooseChange(PersonalBean itemIndex);

@@ -27,8 +27,7 @@ import java.util.List;
 public class ChooseStringDialog extends BaseDialog implements DialogInterface {
 
     /**
-     * Holds the instance most recently made by newInstance. build() returns this field, not the
-     * receiver.
+     * Holds the instance most recently made by newInstance.
      */
     private static ChooseStringDialog mUtilsDialog;
     private TextView mTvDialogBottomConfirm;
@@ -197,9 +196,7 @@ public class ChooseStringDialog extends BaseDialog implements DialogInterface {
         // The dialog is usually showing already from newInstance. Calling show() again on a
         // showing dialog only brings it to the front.
         show();
-        // This returns the last instance created by newInstance. If another dialog was made since,
-        // that is a different object from this one.
-        return mUtilsDialog;
+        return this;
 
     }
 
@@ -216,7 +213,7 @@ public class ChooseStringDialog extends BaseDialog implements DialogInterface {
 
         @Override
         public NormalAdapter.VH onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_bottom_multi, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_bottom_multi, parent, false);
             return new VH(view);
         }
 

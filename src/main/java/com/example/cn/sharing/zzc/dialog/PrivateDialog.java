@@ -82,14 +82,13 @@ public class PrivateDialog extends BaseDialog {
     }
 
     /**
-     * Attaches whatever listeners are set now and shows the dialog again. It returns the instance
-     * made last by newInstance.
+     * Attaches whatever listeners are set now and shows the dialog again, and returns it.
      */
     public PrivateDialog build() {
         mTvDialogBottomCancel.setOnClickListener(mCancelClickListener);
         mTvDialogBottomSubmit.setOnClickListener(mSubmitClickListener);
         show();
-        return mUtilsDialog;
+        return this;
 
     }
 

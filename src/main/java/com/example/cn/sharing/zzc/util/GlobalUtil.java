@@ -213,9 +213,9 @@ public class GlobalUtil
                         + leftLP.leftMargin
                         + leftLP.rightMargin;
 
-                // 获取fatherView的宽度
+                // 获取fatherView的宽度; the measured width holds the padding, so it is taken off
                 int fatherViewWidth = fatherView.getMeasuredWidth();
-                fatherViewWidth += fatherView.getPaddingLeft()
+                fatherViewWidth -= fatherView.getPaddingLeft()
                         + fatherView.getPaddingRight();
                 if ((fatherViewWidth - leftViewWidth) < rightViewWidth) {
                     leftView.setWidth(fatherViewWidth - rightViewWidth);
@@ -567,10 +567,9 @@ public class GlobalUtil
                         if (s != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(s);
-                                // "data" is read before "code" is checked, so a reply without data
-                                // raises JSONException even when code is an error. Its message is
-                                // then shown as the toast.
-                                String data = jsonObject.getString("data");
+                                // An error reply may come without "data", so it is read optionally
+                                // and the server's msg is shown below.
+                                String data = jsonObject.optString("data");
                                 int code = jsonObject.getInt("code");
                                 if (code == 1) {
                                     Gson gson = new Gson();
@@ -641,7 +640,7 @@ public class GlobalUtil
                         if (s != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(s);
-                                String data = jsonObject.getString("data");
+                                String data = jsonObject.optString("data");
                                 int code = jsonObject.getInt("code");
                                 if (code == 1) {
                                     Gson gson = new Gson();

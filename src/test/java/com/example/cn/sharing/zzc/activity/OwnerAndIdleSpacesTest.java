@@ -33,6 +33,7 @@ import com.example.cn.sharing.commonModel.RegisterBean;
 import com.example.cn.sharing.mineui.activity.PayEstateActivity;
 import com.example.cn.sharing.mineui.activity.PayFaileActivity;
 import com.example.cn.sharing.mineui.activity.PayRecodeActivity;
+import com.example.cn.sharing.welcome.dialog.PayCarHireDialog;
 import com.example.cn.sharing.zzc.MainActivity;
 import com.example.cn.sharing.zzc.adapter.SaleCarAdapter;
 import com.example.cn.sharing.zzc.entity.CarSaleBean;
@@ -325,6 +326,17 @@ public class OwnerAndIdleSpacesTest {
         View row = MyOrdersTest.rowWith(orders.findViewById(R.id.rv_list), R.id.tv_all_info, "闲置测试");
         assertEquals("车位出租-待确认", ((TextView) row.findViewById(R.id.tv_type_hire)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_confirm).getVisibility());
+    }
+
+    // E1: a sheet built without its car list pays with no plate
+    @Test
+    public void hireSheetWithoutCarListPaysWithNoPlate() {
+        PayCarHireDialog sheet = new PayCarHireDialog(Robolectric.buildActivity(EmptyPayActivity.class).get(), false);
+        String[] paid = new String[1];
+        sheet.setOnPayButtonListener((payType, carNumber) -> paid[0] = payType + "/" + carNumber);
+        sheet.show();
+        sheet.findViewById(R.id.btn_pay).performClick();
+        assertEquals("alipay/", paid[0]);
     }
 
     // E2: a sale, each missing item getting the code's message in the code's order (two contract
