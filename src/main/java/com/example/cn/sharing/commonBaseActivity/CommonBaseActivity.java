@@ -33,7 +33,8 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
         View rootView = ( (ViewGroup) findViewById( android.R.id.content ) ).getChildAt( 0 );
         commonInitView( rootView );
         commonFunction();
-        // commonDelayFunction runs on the main thread 200 ms later, as in CommonBaseFragment.
+        // commonDelayFunction runs on the main thread 200 ms later, as in CommonBaseFragment;
+        // onDestroy drops it if the screen goes first.
         mDelayHandler.postDelayed( new Runnable() {
             @Override
             public void run() {
@@ -46,6 +47,7 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         AppManager.removeActivity( this );
+        mDelayHandler.removeCallbacksAndMessages( null );
         if (unbinder != null)
             unbinder.unbind();
     }
