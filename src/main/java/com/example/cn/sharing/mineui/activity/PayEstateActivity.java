@@ -298,7 +298,7 @@ public class PayEstateActivity extends CommonBaseActivity {
                         if (s != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(s);
-                                String data = jsonObject.getString("data");
+                                String data = jsonObject.optString("data");
                                 int code = jsonObject.getInt("code");
                                 // Code 1 means the bill data is usable. Any other code shows the
                                 // server's msg.
@@ -493,11 +493,10 @@ public class PayEstateActivity extends CommonBaseActivity {
                         if (s != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(s);
-                                jsonObject.getString("data");
+                                jsonObject.optString("data");
                                 jsonObject.getInt("code");
-                                // Only the server's msg is shown to the user. data and code are
-                                // read only to check that they are present; a missing key skips
-                                // the message.
+                                // Only the server's msg is shown to the user. code is read only
+                                // to check that it is present; a missing code skips the message.
                                 ToastUtil.showToast(jsonObject.getString("msg"), PayEstateActivity.this);
                             } catch (JSONException e) {
                                 e.printStackTrace();

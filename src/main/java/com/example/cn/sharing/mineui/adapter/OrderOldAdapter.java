@@ -136,9 +136,12 @@ public class OrderOldAdapter extends BaseAdapter {
 		holder.order_star.setStar(Float.parseFloat(stopOrderBean.score));
 		holder.order_starNum.setText(stopOrderBean.score + "分");
 
-		// Reset before the branches, because the lot branches hide this arrow and a recycled row
-		// would otherwise keep it hidden.
+		// Reset before the branches, because the lot branches hide this arrow and the rating, and
+		// the car-owner branch the address; a recycled row would otherwise keep them hidden.
 		holder.iv_right.setVisibility(View.VISIBLE);
+		holder.starll.setVisibility(View.VISIBLE);
+		holder.order_txt.setVisibility(View.VISIBLE);
+		holder.tv_address.setVisibility(View.VISIBLE);
 		// type must be non-null here. Anything other than "1", "2" or "3" falls to the last
 		// branch, including "4".
 		if (stopOrderBean.type.equals("1")) {// 业主

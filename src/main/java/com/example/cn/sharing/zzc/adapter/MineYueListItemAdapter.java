@@ -29,7 +29,7 @@ public class MineYueListItemAdapter extends BaseQuickAdapter<MineYueListItemBean
         if (!TextUtils.isEmpty(park)) {
             title = "--" + item.getPark();
         }
-        // A null order type makes getStrType's switch throw before the empty check below.
+        // A null order type gives an empty title and time, as the empty check below expects.
         helper.setText(R.id.tv_title, getStrType(item.getOrder_type()) + title);
         helper.setText(R.id.tv_car_number, item.getCar_number());
         helper.setText(R.id.tv_time, getTimeByType(item.getOrder_type(), item));//设置时间
@@ -102,7 +102,7 @@ public class MineYueListItemAdapter extends BaseQuickAdapter<MineYueListItemBean
     private String getTimeByType(String type, MineYueListItemBean bean) {
         String rs = "";
         //10 夜租车 14 日租车 3 月租车
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "3":
                 rs = "全天";
                 break;
@@ -119,7 +119,7 @@ public class MineYueListItemAdapter extends BaseQuickAdapter<MineYueListItemBean
     private String getStrType(String type) {
         String title = "";
         //10 夜租车 14 日租车 3 月租车 18 车位转租
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "3":
                 title = "月租车";
                 break;

@@ -123,22 +123,25 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
                         .into(iv_image);
 
             }
+        }else {
+            Glide.clear(iv_image);
         }
 
         // let_type "1" gets the rent label, purple card and ll_invidate. "2" gets the sale label
-        // and blue card. Any other value gets the purple styling with no label text set.
-        if (item.getLet_type().equals("1")){//紫色 车位出租
+        // and blue card. Any other value, null too, gets the purple styling with an empty label.
+        if ("1".equals(item.getLet_type())){//紫色 车位出租
             ll_invidate.setVisibility(View.VISIBLE);
             tv_type_hire.setText("车位出租-" + item.getStatusName());
             tv_type_hire.setTextColor(helper.itemView.getContext().getResources().getColor(R.color.color_font_blue7));
             ll_layout.setBackground(helper.itemView.getResources().getDrawable(R.drawable.background_purple_card));
-        }else if (item.getLet_type().equals("2")){//蓝色 车位出售
+        }else if ("2".equals(item.getLet_type())){//蓝色 车位出售
             ll_invidate.setVisibility(View.GONE);
             tv_type_hire.setText("车位出售-" + item.getStatusName());
             tv_type_hire.setTextColor(helper.itemView.getContext().getResources().getColor(R.color.color_font_purple1));
             ll_layout.setBackground(helper.itemView.getResources().getDrawable(R.drawable.background_blue_tint_card));
         }else {//紫色 车位出租
             ll_invidate.setVisibility(View.GONE);
+            tv_type_hire.setText("");
             tv_type_hire.setTextColor(helper.itemView.getContext().getResources().getColor(R.color.color_font_blue7));
             ll_layout.setBackground(helper.itemView.getResources().getDrawable(R.drawable.background_purple_card));
         }
@@ -189,6 +192,8 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
                     }else {
                         tv_confirm.setVisibility(View.GONE);
                     }
+                }else {
+                    tv_confirm.setVisibility(View.GONE);
                 }
 
             }else {

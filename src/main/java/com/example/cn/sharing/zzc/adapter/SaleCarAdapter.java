@@ -40,13 +40,15 @@ public class SaleCarAdapter extends BaseQuickAdapter<CarSaleBean, BaseViewHolder
         ImageView iv_image = helper.getView(R.id.iv_image);
         String cover = item.getCover();
         // Only the first comma-separated cover URL is loaded. When cover is empty, no load is
-        // started.
+        // started and the picture a recycled view showed is cleared.
         if (!(TextUtils.isEmpty(cover))){
             String[] split = cover.split(",");
             String image = split[0];
             Glide.with(helper.itemView.getContext())
                     .load(image)
                     .into(iv_image);
+        }else {
+            Glide.clear(iv_image);
         }
     }
 }

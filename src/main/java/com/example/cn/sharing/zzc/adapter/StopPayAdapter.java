@@ -38,7 +38,8 @@ public class StopPayAdapter extends BaseQuickAdapter<PersonalBean, BaseViewHolde
         TextView tvPriceEnd=helper.getView(R.id.tv_price_end);
         tvName.setText(getStrType(item.getType(),item.getInfoTime()));
         // Type "10" shows the Yzc time window and "14" the Rzc window, each only when both its
-        // ends are set; any other type shows the all-day label.
+        // ends are set (else no time); any other type shows the all-day label.
+        tvTime.setText("");
         if (item.getType().equals("10")) {
             if (!TextUtils.isEmpty(mYzcStime) && !TextUtils.isEmpty(mYzcEtime)) {
                 tvTime.setText(mYzcStime + "-" + mYzcEtime);
@@ -67,7 +68,7 @@ public class StopPayAdapter extends BaseQuickAdapter<PersonalBean, BaseViewHolde
         double money = Double.parseDouble(item.getInfoPrice());
         // Rounds half-up to two places and splits at the point. For example "8.5" becomes "8.50",
         // shown as "8" and ".50"; scale 2 always yields a point, so s[1] exists.
-        BigDecimal b = new BigDecimal(money);
+        BigDecimal b = BigDecimal.valueOf(money);
         String[] s = b.setScale(2, BigDecimal.ROUND_HALF_UP).toString().split("\\.");
         tvPrice.setText(s[0]);
         tvPriceEnd.setText("."+s[1]);

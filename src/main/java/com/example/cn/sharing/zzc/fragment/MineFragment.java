@@ -493,7 +493,7 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
                         if (code.equals("1")) {//code=1 的时候 data才有值,其余都是提示msg
                             rlMonth.setVisibility(View.VISIBLE);
                             Gson gson = new Gson();
-                            JSONArray data = jsonObject.getJSONArray("data");
+                            JSONArray data = jsonObject.optJSONArray("data");
                             if (data != null) {
                                 if (data.length() > 0) {//有数据再展示,没数据就不展示了
                                     List<MineYueListBean> beanList = new ArrayList<>();
@@ -639,6 +639,7 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
         params.put("id", CommonUserHelper.getUserModel().id);
         params.put("token", CommonUserHelper.getUserModel().token);
         params.put("is_all", "0");
+        final String retIndex = mRetIndex;
 
         PostRequest request = OkHttpUtils.post(url);
         request.params(params);
@@ -646,7 +647,8 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.e("我对外出租出售的车位,我购买的车位,未完成订单", s);
-                if (s != null) {
+                // An answer for a tab that is no longer chosen is dropped.
+                if (s != null && retIndex.equals(mRetIndex)) {
                     try {
                         JSONObject jsonObject = new JSONObject(s);
                         String msg = jsonObject.getString("msg");
@@ -668,7 +670,7 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
                                     beanList2.add(beanList.get(i));
                                 }
                                 // Origin and tab are set before setNewData, so rows are bound with
-                                // the tab that was active when this response is applied.
+                                // the tab that this response belongs to.
                                 myOrderAdapter.setOrderFrom("mine");
                                 myOrderAdapter.setOrderTabType(mRetIndex);
                                 myOrderAdapter.setNewData(beanList2);

@@ -258,10 +258,9 @@ public class OwnerFragment extends CommonBaseFragment{
                         if (s != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(s);
-                                // Read before the code check, so a reply without a "data" key
-                                // throws JSONException and neither branch runs, even for an error
-                                // reply.
-                                String data = jsonObject.getString("data");
+                                // Read before the code check; a reply without a "data" key gives
+                                // "", so an error reply still shows its msg.
+                                String data = jsonObject.optString("data");
                                 int code = jsonObject.getInt("code");
 
                                 if (code == 1) {
@@ -357,8 +356,8 @@ public class OwnerFragment extends CommonBaseFragment{
                 // the saved one, so later requests keep working.
                 registerBean.token = userModel.token;
                 CommonUserHelper.saveUserData(registerBean);
-                // The email is read from the profile held before this refresh.
-                String email = userModel.getEmail();
+                // The email is read from the refreshed profile.
+                String email = registerBean.getEmail();
                 if(TextUtils.isEmpty(email)){
                     ToastUtils.show("请先完善邮箱", getContext());
                     showEditEmailDialog();
@@ -474,7 +473,7 @@ public class OwnerFragment extends CommonBaseFragment{
                         if (s != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(s);
-                                String data = jsonObject.getString("data");
+                                String data = jsonObject.optString("data");
                                 int code = jsonObject.getInt("code");
                                 // The server's msg is shown whatever the code is.
                                 com.example.cn.sharing.commonUtils.ToastUtil.showToast(jsonObject.getString("msg"), getContext());

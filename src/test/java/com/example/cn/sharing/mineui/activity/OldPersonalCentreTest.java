@@ -11,8 +11,10 @@ import com.example.cn.sharing.R;
 import com.example.cn.sharing.TestSupport;
 import com.example.cn.sharing.amap.model.StopOrderBean;
 import com.example.cn.sharing.commonUtils.CommonLoadingUtils;
+import com.example.cn.sharing.mineui.adapter.OrderOldAdapter;
 import com.example.cn.sharing.zzc.activity.WebViewActivity;
 import com.example.cn.sharing.zzc.activity.ZzcStopCarActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,5 +87,23 @@ public class OldPersonalCentreTest {
         click(goOut);
         TestSupport.idleUntil(() -> shadowOf(stopCar).peekNextStartedActivity() != null);
         assertEquals(PayFaileActivity.class.getName(), shadowOf(stopCar).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnStarsAndAddress() {
+        Gson gson = new Gson();
+        String base = "\"order_status\":\"2\",\"score\":\"4\",\"amount\":\"5\",\"community\":\"c\",\"park\":\"p\",\"car_number\":\"豫A1\"";
+        StopOrderBean owner = gson.fromJson("{\"type\":\"1\"," + base + "}", StopOrderBean.class);
+        StopOrderBean carOwner = gson.fromJson("{\"type\":\"2\"," + base + "}", StopOrderBean.class);
+        StopOrderBean lot = gson.fromJson("{\"type\":\"3\"," + base + "}", StopOrderBean.class);
+        OrderOldAdapter adapter = new OrderOldAdapter(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        adapter.setData(Arrays.asList(lot, owner, carOwner, lot));
+        View row = adapter.getView(0, null, null);
+        assertEquals(View.VISIBLE, adapter.getView(1, row, null).findViewById(R.id.item_order_starll).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_order_txt).getVisibility());
+        adapter.getView(2, row, null);
+        TextView address = adapter.getView(3, row, null).findViewById(R.id.tv_address);
+        assertEquals(View.VISIBLE, address.getVisibility());
+        assertEquals("豫A1", address.getText().toString());
     }
 }

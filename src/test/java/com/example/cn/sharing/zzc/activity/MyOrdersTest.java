@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.cn.sharing.R;
@@ -131,5 +132,16 @@ public class MyOrdersTest {
         assertTrue(shown(row(list, 0), R.id.tv_confirm) && shown(row(list, 0), R.id.tv_cancel) && shown(row(list, 0), R.id.tv_modify));
         assertTrue(!shown(row(list, 1), R.id.tv_confirm) && shown(row(list, 1), R.id.tv_cancel));
         assertTrue(!shown(row(list, 2), R.id.tv_cancel) && !shown(row(list, 2), R.id.tv_modify));
+
+        // a row with a cover and a confirm button, then one without let type or cover in its holder
+        OrderBean pictured = gson.fromJson("{" + base + "\"let_type\":\"1\",\"status\":\"0\",\"order_status\":\"2\",\"cover\":\""
+                + TestSupport.backend().baseUrl() + "/img/ps1a.png\"}", OrderBean.class);
+        adapter.setNewData(Arrays.asList(pictured));
+        ImageView cover = row(list, 0).findViewById(R.id.iv_image);
+        TestSupport.idleUntil(() -> cover.getDrawable() != null);
+        adapter.setNewData(Arrays.asList(gson.fromJson("{" + base + "\"status\":\"1\",\"order_status\":\"2\"}", OrderBean.class)));
+        View bare = row(list, 0);
+        assertTrue(bare.findViewById(R.id.iv_image) == cover && cover.getDrawable() == null && !shown(bare, R.id.tv_confirm));
+        assertEquals("", ((TextView) bare.findViewById(R.id.tv_type_hire)).getText().toString());
     }
 }

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -61,6 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -297,6 +299,17 @@ public class OwnerAndIdleSpacesTest {
         Intent publish = started(main);
         assertEquals(PublishCarHireSaleActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals(CommonConst.INTENT_HOME_SALE, publish.getStringExtra("from"));
+
+        // a space without a cover, bound into the holder that showed another space's picture
+        SaleCarAdapter adapter = (SaleCarAdapter) list.getAdapter();
+        adapter.setNewData(Arrays.asList(new Gson().fromJson("{\"title\":\"有图\",\"cover\":\"" + TestSupport.backend().baseUrl() + "/img/ps1a.png\"}", CarSaleBean.class)));
+        layout(list);
+        ImageView image = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image);
+        TestSupport.idleUntil(() -> image.getDrawable() != null);
+        adapter.setNewData(Arrays.asList(new Gson().fromJson("{\"title\":\"无图\"}", CarSaleBean.class)));
+        layout(list);
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image) == image);
+        assertNull(image.getDrawable());
     }
 
     // E1: a tap on another user's space hires it (car, Alipay, not paid at its price) and the order waits

@@ -2,6 +2,7 @@ package com.example.cn.sharing.zzc.fragment;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,9 @@ import com.example.cn.sharing.commonModel.RegisterBean;
 import com.example.cn.sharing.commonUtils.CommonLoadingUtils;
 import com.example.cn.sharing.welcome.CommonUserHelper;
 import com.example.cn.sharing.zzc.MainActivity;
+import com.example.cn.sharing.zzc.adapter.MineYueListItemAdapter;
+import com.example.cn.sharing.zzc.entity.MineYueListItemBean;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -98,5 +104,19 @@ public class MineFragmentTest {
         mine.okhttpCommonCallBackPost.onSuccess(user);
         assertEquals(View.GONE, view(R.id.iv_vip_label).getVisibility());
         assertEquals("", ((TextView) view(R.id.tv_date)).getText().toString());
+    }
+
+    @Test
+    public void aMonthlyOrderWithoutTypeShowsNoButtons() {
+        RecyclerView list = new RecyclerView(main);
+        list.setLayoutManager(new LinearLayoutManager(main));
+        MineYueListItemAdapter adapter = new MineYueListItemAdapter();
+        list.setAdapter(adapter);
+        adapter.setNewData(Arrays.asList(new Gson().fromJson("{\"car_number\":\"豫A12345\",\"etime\":\"2030-01-01\"}", MineYueListItemBean.class)));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("豫A12345", ((TextView) row.findViewById(R.id.tv_car_number)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_pay).getVisibility());
     }
 }
