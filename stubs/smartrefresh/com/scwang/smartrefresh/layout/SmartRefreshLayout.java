@@ -180,6 +180,14 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
+    /** Sets or clears the no-more-data state; cleared, load-more is called again. */
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        if (noMoreData) return finishLoadMoreWithNoMoreData();
+        mNoMoreData = false;
+        mFooter.getView().setVisibility(GONE);
+        return this;
+    }
+
     /** Ends loading and shows that nothing more comes; load-more is not called again. */
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         mLoading = false;

@@ -164,8 +164,8 @@ public class CarManagerActivity extends CommonBaseActivity {
                             Gson gson = new Gson();
                             JSONArray jsondatas = jsonObject.getJSONArray("data");
                             if (jsondatas != null) {
-                                // An empty data array skips setNewData, so any previously shown
-                                // list stays visible.
+                                // An empty data array clears the list, so spaces no longer
+                                // listed disappear.
                                 if (jsondatas.length() > 0) {
                                     List<TransferBean> list = new ArrayList<>();
                                     for (int i = 0; i < jsondatas.length(); i++) {
@@ -173,6 +173,9 @@ public class CarManagerActivity extends CommonBaseActivity {
                                         list.add(bean);
                                     }
                                     mCarManagerAdapter.setNewData(list);
+                                } else {
+                                    mCarManagerAdapter.setNewData(new ArrayList<TransferBean>());
+                                    ToastUtil.show("暂无数据");
                                 }
                             } else ToastUtil.show("暂无数据");
                         } else {

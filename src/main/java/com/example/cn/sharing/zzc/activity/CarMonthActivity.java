@@ -157,8 +157,9 @@ public class CarMonthActivity extends CommonBaseActivity {
     protected void onResume() {
         super.onResume();
         // Restarts at page 1 each time the screen comes back, for example after payment, so the
-        // list is rebuilt from scratch.
+        // list is rebuilt from scratch and can page to its end again.
         mPage = 1;
+        refreshLayout.setNoMoreData(false);
         getList();
     }
 
@@ -182,6 +183,7 @@ public class CarMonthActivity extends CommonBaseActivity {
         params.put("page",""+mPage);
         PostRequest mRequest = OkHttpUtils.post(CommonUrl.URL_GETCOMMUNITYMONTHCAR);
         mRequest.params(params);
+        mRequest.tag(this);
         mRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -251,4 +253,9 @@ public class CarMonthActivity extends CommonBaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkHttpUtils.getInstance().cancelTag(this);
+    }
 }

@@ -423,6 +423,8 @@ public class CarParkActivity extends CommonBaseActivity {
         map.put("lat", "" + mLat);
         PostRequest request = OkHttpUtils.post(CommonUrl.URL_GETCOMMUNITYALLDETAIL);
         request.params(map);
+        // The tag lets onDestroy cancel this request through OkHttpUtils.cancelTag.
+        request.tag(this);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
@@ -437,7 +439,7 @@ public class CarParkActivity extends CommonBaseActivity {
                         if (code.equals("1")) {
                             Gson gson = new Gson();
                             String data = jsonObject.getString("data");
-                            if (data != null) {
+                            if (jsonObject.optJSONObject("data") != null) {
                                 // Each successful load replaces the whole bean. The long-lease
                                 // click listener reads its times from this latest copy.
                                 mSearchResultMainBean = gson.fromJson(data, CarParkInfoBean.class);
@@ -544,5 +546,11 @@ public class CarParkActivity extends CommonBaseActivity {
         } else {
             ll_helper.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 }

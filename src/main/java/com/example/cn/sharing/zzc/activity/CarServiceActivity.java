@@ -1,6 +1,7 @@
 package com.example.cn.sharing.zzc.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
@@ -176,6 +177,7 @@ public class CarServiceActivity extends CommonBaseActivity {
         empty_layout.showLoading();
         PostRequest postRequest = OkHttpUtils.post(CommonUrl.URL_GETMYCARSERVICEORDERS);
         postRequest.params(map);
+        postRequest.tag(this);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -258,7 +260,9 @@ public class CarServiceActivity extends CommonBaseActivity {
                     data.get(i).setTimes(time - 1);
                     if (!(rvList == null || rvList.isComputingLayout())) {
                         if (rvList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                            if (rvList.isComputingLayout()) {
+                            // This runs on the timer's thread, so the row is redrawn through the
+                            // list's main-thread queue.
+                            if (Looper.myLooper() != Looper.getMainLooper()) {
                                 final int finalI = i;
                                 rvList.post(new Runnable() {
                                     @Override
@@ -317,6 +321,7 @@ public class CarServiceActivity extends CommonBaseActivity {
         empty_layout.showLoading();
         PostRequest postRequest = OkHttpUtils.post(CommonUrl.URL_GETALLCARSERVICES);
         postRequest.params(map);
+        postRequest.tag(this);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

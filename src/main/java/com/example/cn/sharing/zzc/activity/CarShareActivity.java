@@ -147,6 +147,7 @@ public class CarShareActivity extends CommonBaseActivity {
         map.put("page", "" + mPage);
         PostRequest postRequest = OkHttpUtils.post(url);
         postRequest.params(map);
+        postRequest.tag(this);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -215,5 +216,11 @@ public class CarShareActivity extends CommonBaseActivity {
     @Override
     protected void commonDelayFunction() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 }

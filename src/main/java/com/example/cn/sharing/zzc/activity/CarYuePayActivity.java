@@ -240,7 +240,7 @@ public class CarYuePayActivity extends CommonBaseActivity {
         String url = CommonUrl.getCommunityConfigs;
         Map<String, String> params = new HashMap<>();
         params.put("community", yueCarId);
-        ((PostRequest) OkHttpUtils.post(url).params(params)).execute(new StringCallback() {
+        ((PostRequest) OkHttpUtils.post(url).params(params)).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (s != null) {
@@ -319,9 +319,14 @@ public class CarYuePayActivity extends CommonBaseActivity {
                 startActivity(intent);
                 break;
             case R.id.btn_login:
-                // Only the car number is checked here. The plan fields come from getData or a tap.
+                // The car number and a plan are checked here. The plan fields come from getData or
+                // a tap, and stay null when no plan was loaded.
                 if (carNumber == null) {
                     ToastUtil.show("请选择车位信息");
+                    return;
+                }
+                if (mTime == null) {
+                    ToastUtil.show("请选择购买时长");
                     return;
                 }
                 // Written on each pay: the outcome screens show the chosen plan's price and pay way.
@@ -387,7 +392,7 @@ public class CarYuePayActivity extends CommonBaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                ToastUtil.show("网络连接失败,请检查网络");
             }
         });
     }
@@ -544,5 +549,6 @@ public class CarYuePayActivity extends CommonBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 }

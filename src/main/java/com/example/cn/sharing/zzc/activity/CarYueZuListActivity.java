@@ -110,6 +110,7 @@ public class CarYueZuListActivity extends CommonBaseActivity {
         params.put("token", CommonUserHelper.getUserModel().token);
         OkHttpUtils.post(CommonUrl.getMyMonthOrder)
                 .params(params)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -220,6 +221,7 @@ public class CarYueZuListActivity extends CommonBaseActivity {
         params.put("order_id", orderId);
         OkHttpUtils.post(CommonUrl.monthOrderApplyRefund)
                 .params(params)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -248,5 +250,11 @@ public class CarYueZuListActivity extends CommonBaseActivity {
                         CommonLoadingUtils.getInstance().closeFunction();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 }

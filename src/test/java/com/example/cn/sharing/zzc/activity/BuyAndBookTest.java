@@ -29,6 +29,7 @@ import com.example.cn.sharing.zzc.entity.TransferParamsBean;
 import com.example.cn.sharing.zzc.entity.YuePayParamsBean;
 import com.example.cn.sharing.zzc.util.ChangeDateForm;
 
+import com.lzy.okhttputils.OkHttpUtils;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -47,6 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -236,6 +239,18 @@ public class BuyAndBookTest {
         click(screen.findViewById(R.id.btn_login));
         assertEquals("支付金额：¥150", amount(open(PayFaileActivity.class, started(screen))));
         assertTrue(call(CommonUrl.getMyMonthOrder).contains("\"amount\":\"150\""));
+    }
+
+    @Test
+    public void monthlyPassWithoutPlansAsksForOneBeforePaying() {
+        userWithCar("豫A5F679");
+        CarYuePayActivity screen = open(CarYuePayActivity.class, new Intent().putExtra("yueCarId", "99").putExtra("yueName", "无此停车场"));
+        click(screen.findViewById(R.id.car_yue_payinfo_rl));
+        pickCar(screen);
+        Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        TestSupport.idleUntil(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        click(screen.findViewById(R.id.btn_login));
+        assertEquals("请选择购买时长", ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the weekday picker of the park row named so and confirms the weekday at that index. */

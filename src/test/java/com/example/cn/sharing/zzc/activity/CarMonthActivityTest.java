@@ -2,6 +2,7 @@ package com.example.cn.sharing.zzc.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.example.cn.sharing.R;
 import com.example.cn.sharing.TestSupport;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -25,9 +27,19 @@ public class CarMonthActivityTest {
     public void monthListPagesAndSubletListBuys() {
         TestSupport.login("13800000003");
         Intent month = new Intent(RuntimeEnvironment.getApplication(), CarMonthActivity.class).putExtra("type", "3").putExtra("community", "1");
-        final CarMonthActivity months = Robolectric.buildActivity(CarMonthActivity.class, month).setup().get();
+        ActivityController<CarMonthActivity> controller = Robolectric.buildActivity(CarMonthActivity.class, month).setup();
+        final CarMonthActivity months = controller.get();
         assertEquals("月租车位", months.tvTitle.getText().toString());
         final RecyclerView list = months.rvList;
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 5);
+        SearchResultMainActivityTest.frames();
+        SearchResultMainActivityTest.pullUp(months.refreshLayout, list);
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 6);
+        // the empty third page ends the paging; back from a payment the list pages again
+        SearchResultMainActivityTest.pullUp(months.refreshLayout, list);
+        TextView footer = (TextView) months.refreshLayout.getChildAt(1);
+        TestSupport.idleUntil(() -> "没有更多数据了".equals(footer.getText().toString()));
+        controller.pause().resume();
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 5);
         SearchResultMainActivityTest.frames();
         SearchResultMainActivityTest.pullUp(months.refreshLayout, list);

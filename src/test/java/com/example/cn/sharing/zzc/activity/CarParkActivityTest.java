@@ -3,6 +3,7 @@ package com.example.cn.sharing.zzc.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -24,10 +25,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Dispatcher;
+import okhttp3.Request;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
@@ -90,6 +97,34 @@ public class CarParkActivityTest {
         toggleOffer(owner);
         reload(page);
         assertEquals(View.VISIBLE, page.get().llSharePark.getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheDetailsArriveIsQuiet() throws Exception {
+        TestSupport.login("13800000003");
+        Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        // a request that gets no answer holds the client's only slot, so the page's request waits
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            d.setMaxRequests(1);
+            OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder()
+                    .url("http://" + silent.getInetAddress().getHostAddress() + ":" + silent.getLocalPort() + "/").tag("held").build())
+                    .enqueue(new Callback() {
+                        @Override
+                        public void onFailure(Call call, IOException e) {
+                        }
+
+                        @Override
+                        public void onResponse(Call call, Response response) {
+                        }
+                    });
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarParkActivity.class).putExtra("community", "1");
+            Robolectric.buildActivity(CarParkActivity.class, intent).setup().pause().stop().destroy();
+            OkHttpUtils.getInstance().cancelTag("held");
+        } finally {
+            d.setMaxRequests(64);
+        }
+        TestSupport.idleUntil(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The owner opens or closes the shared space, as the switch of CarManagerActivity does. */

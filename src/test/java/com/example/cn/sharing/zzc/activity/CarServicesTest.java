@@ -42,7 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Vector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,9 +118,18 @@ public class CarServicesTest {
 
         CarServiceMainBean group = ((ServiceMainListAdapter) mine.getAdapter()).getData().get(0);
         assertEquals("200元加油卡", group.getTitle());
+        List<Thread> notified = new Vector<>();
+        mine.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                notified.add(Thread.currentThread());
+            }
+        });
         int left = group.getTimes();
         Thread.sleep(2200);
-        TestSupport.idleUntil(() -> group.getTimes() < left - 1);
+        TestSupport.idleUntil(() -> group.getTimes() < left - 1 && !notified.isEmpty());
+        // the rows are redrawn on the main thread, not on the timer's
+        assertEquals(Collections.singleton(Looper.getMainLooper().getThread()), new HashSet<>(notified));
         assertTrue(((TextView) row(mine, 0, R.id.tv_time)).getText().toString().startsWith("剩余 37:"));
 
         click(row(types, 0, R.id.tv_assemble));

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.cn.sharing.R;
 import com.example.cn.sharing.TestSupport;
 import com.example.cn.sharing.commonUrl.CommonConst;
@@ -37,6 +38,7 @@ import com.example.cn.sharing.zzc.MainActivity;
 import com.example.cn.sharing.zzc.adapter.SaleCarAdapter;
 import com.example.cn.sharing.zzc.entity.CarSaleBean;
 import com.example.cn.sharing.zzc.entity.OrderBean;
+import com.example.cn.sharing.zzc.entity.TransferBean;
 import com.example.cn.sharing.zzc.fragment.SaleCarFragment;
 import com.example.cn.sharing.zzc.search.SearchHomeActivity;
 import com.example.cn.sharing.zzc.util.CodeEditText;
@@ -61,6 +63,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -196,6 +200,18 @@ public class OwnerAndIdleSpacesTest {
         pickInGrid(editForm, R.id.userinfo_zl_rl2, 4);
         click(editForm.findViewById(R.id.btn_login));
         toast("修改成功");
+    }
+
+    // D11: with no spaces left, my spaces says so and drops the rows it showed before
+    @Test
+    public void mySpacesWithoutOffersSaySoAndShowNone() {
+        TestSupport.login("13900000025");
+        ActivityController<CarManagerActivity> managerScreen = Robolectric.buildActivity(CarManagerActivity.class).setup();
+        toast("暂无数据");
+        RecyclerView list = managerScreen.get().findViewById(R.id.rv_list);
+        ((BaseQuickAdapter) list.getAdapter()).setNewData(new ArrayList<>(Collections.singletonList(new Gson().fromJson("{id:'1',type:'3'}", TransferBean.class))));
+        managerScreen.pause().resume();
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 0);
     }
 
     // the offer form's checks in their order, the time order among them; then a sublet's checks
