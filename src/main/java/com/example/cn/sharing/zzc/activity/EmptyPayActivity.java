@@ -99,6 +99,7 @@ public class EmptyPayActivity extends CommonBaseActivity {
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -417,6 +418,7 @@ public class EmptyPayActivity extends CommonBaseActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        ToastUtil.show(response == null ? "网络连接失败,请检查网络" : "服务器异常(" + response.code() + ")");
                     }
                 });
     }
@@ -499,6 +501,7 @@ public class EmptyPayActivity extends CommonBaseActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        ToastUtil.show(response == null ? "网络连接失败,请检查网络" : "服务器异常(" + response.code() + ")");
                     }
                 });
     }

@@ -188,12 +188,15 @@ public class OrderActivity extends CommonBaseActivity {
         map.put("token", CommonUserHelper.getUserModel().token);
         // "is_all" is always sent as "1" here.
         map.put("is_all", "1");
+        // An answer for a tab left since is dropped; the tab shown now has its own request.
+        final String retIndex = mRetIndex;
 
         OkHttpUtils.post(url)
                 .params(map)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (!retIndex.equals(mRetIndex)) return;
                         Log.e("我对外出租出售的车位,我购买的车位,已完成订单", s);
                         try {
 

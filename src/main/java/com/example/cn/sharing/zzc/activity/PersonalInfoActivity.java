@@ -435,6 +435,11 @@ public class PersonalInfoActivity extends CommonBaseActivity implements View.OnC
      * passed in so it shows as selected.
      */
     private void showChooseXiaoquDialog() {
+        // list is null until the community request answers, and stays so when it fails.
+        if (list == null || list.size() == 0) {
+            ToastUtil.show("暂无数据");
+            return;
+        }
         final ChooseMulitDialog mChooseMulitDialog = ChooseMulitDialog.newInstance(this);
         ArrayList<ChooseMulitDialog.BottomDialogMultiBean> data = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
@@ -764,8 +769,14 @@ public class PersonalInfoActivity extends CommonBaseActivity implements View.OnC
      */
     private void getMyCommunityPark() {
         // Reset before the request so the space picker never offers spaces from the previous
-        // community while waiting.
+        // community while waiting, and no space of it (nor a validity date bounded by that space)
+        // is submitted with the new community.
         communityParkList = new ArrayList<>();
+        parkName = null;
+        parkId = null;
+        mChooseItemCarInfo = null;
+        userinfoCarInfo.setText("");
+        tvValidateTimeValue.setText("");
         Map<String, String> params = new HashMap<>();
         params.put("id", CommonUserHelper.getUserModel().id);
         params.put("token", CommonUserHelper.getUserModel().token);
@@ -786,8 +797,7 @@ public class PersonalInfoActivity extends CommonBaseActivity implements View.OnC
                                 String code = object.getString("code");
                                 if (code.equals("1")) {
                                     JSONArray data = object.getJSONArray("data");
-                                    // With no spaces, the chosen space and parkId are not touched
-                                    // here.
+                                    // With no spaces, no space stays chosen.
                                     if (data != null && data.length() != 0) {
                                         Gson gson = new Gson();
                                         for (int i = 0; i < data.length(); i++) {
@@ -837,6 +847,7 @@ public class PersonalInfoActivity extends CommonBaseActivity implements View.OnC
         final ImageView pop_select = view.findViewById(R.id.pop_select);
 
         price_list = view.findViewById(R.id.pop_price_list);
+        final String[] pickedPrice = {mPrice};
 
         LinearLayout ll = view.findViewById(R.id.pop_select_ll);
         if (type == 1) {
@@ -857,7 +868,7 @@ public class PersonalInfoActivity extends CommonBaseActivity implements View.OnC
         ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (is_cycle.equals("0")) {
+                if (!is_cycle.equals("1")) {
                     is_cycle = "1";
                     pop_select.setImageResource(R.mipmap.selected);
                 } else {
@@ -920,9 +931,9 @@ public class PersonalInfoActivity extends CommonBaseActivity implements View.OnC
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     adapter.setSelection(position);
                     PersonalBean personalBean = (PersonalBean) adapter.getItem(position);
-                    // The tapped price is stored at once. The confirm button only checks it and
-                    // shows it.
-                    mPrice = personalBean.getInfoTime();
+                    // The tapped price is kept apart. Only the confirm button makes it mPrice,
+                    // so cancelling keeps the price shown.
+                    pickedPrice[0] = personalBean.getInfoTime();
                 }
             });
         }
@@ -953,10 +964,11 @@ public class PersonalInfoActivity extends CommonBaseActivity implements View.OnC
 
                     zl_week.setText(weekDay);
                 } else if (type == 2) {
-                    if (TextUtils.isEmpty(mPrice)) {
+                    if (TextUtils.isEmpty(pickedPrice[0])) {
                         ToastUtil.show("请选择价格");
                         return;
                     }
+                    mPrice = pickedPrice[0];
                     ZlPrice.setText(mPrice);
                 }
 

@@ -578,13 +578,14 @@ public class PublishCarHireSaleActivity extends CommonBaseActivity {
                         ToastUtil.show(object.getString("msg"));
                         // The server message is shown for every parsed reply. Only code "1"
                         // returns result 4201 and closes the screen. If "msg" or "code" is
-                        // missing, JSONException is thrown and caught, so nothing further happens.
+                        // missing, JSONException is thrown and caught, and a message says so.
                         if(object.getString("code").equals("1")){
                             setResult(4201);
                             finish();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.show("数据解析失败");
                     }
 
                 }
@@ -593,6 +594,7 @@ public class PublishCarHireSaleActivity extends CommonBaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                ToastUtil.show(response == null ? "网络连接失败,请检查网络" : "服务器异常(" + response.code() + ")");
             }
         });
     }
@@ -639,6 +641,10 @@ public class PublishCarHireSaleActivity extends CommonBaseActivity {
                             ToastUtils.show("所需权限被拒绝", PublishCarHireSaleActivity.this);
                         }
                     });
+        } else {
+            Intent intent = new Intent(Intent.ACTION_PICK, null);
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+            startActivityForResult(intent, 101);
         }
 
 
@@ -796,6 +802,7 @@ public class PublishCarHireSaleActivity extends CommonBaseActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.show("数据解析失败", PublishCarHireSaleActivity.this);
             }
         }
 

@@ -464,6 +464,7 @@ public class RenzCartInfoActivity extends CommonBaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.showToast("数据解析失败", RenzCartInfoActivity.this);
                             } finally {
                                 // The loading dialog is closed whether or not parsing throws.
                                 CommonLoadingUtils.getInstance().closeFunction();

@@ -236,6 +236,9 @@ public class SearchResultMainActivity extends CommonBaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                // mPage is not advanced, so the next load-more asks for the same page again.
+                refreshLayout.finishLoadMore();
+                ToastUtil.show(response == null ? "网络连接失败,请检查网络" : "服务器异常(" + response.code() + ")");
             }
         });
     }

@@ -224,7 +224,7 @@ public class YueListActivity extends CommonBaseActivity {
 
     /**
      * Shows no loading itself; the caller shows it, and closeFunction runs here on success or
-     * cache error.
+     * error.
      */
     private void getData() {
         Map<String, String> param = new HashMap<String, String>();
@@ -290,8 +290,15 @@ public class YueListActivity extends CommonBaseActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.show("数据解析失败");
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        CommonLoadingUtils.getInstance().closeFunction();
                     }
 
                     @Override
@@ -310,6 +317,8 @@ public class YueListActivity extends CommonBaseActivity {
                 // allowed days and the row's day TextView.
                 adapter.setSelection(position);
                 selectedPersonalBean = (PersonalBean) mInfoList.getAdapter().getItem(position);
+                // A date computed for another park is not this park's; booking asks for a day again.
+                if (!selectedPersonalBean.getInfoId().equals(parkId)) selectDay = null;
                 parkId = selectedPersonalBean.getInfoId();
                 parkWeek = selectedPersonalBean.getInfoWeeks();
                 selectedWeek = selectedPersonalBean.getSelectedWords();
@@ -373,14 +382,15 @@ public class YueListActivity extends CommonBaseActivity {
 
         listDay = new ArrayList<String>();
         getDate();
+        // Starts at this park's confirmed day (shown selected), so a day tapped in another park's
+        // dialog is never reused.
+        selectedWeekCopy = listDay.contains(selectedWeek) ? selectedWeek : null;
         final DayWeekAdapter adapter = new DayWeekAdapter(listDay,YueListActivity.this,"");
         adapter.setSelectionText(selectedWeek);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Never cleared between openings, so confirming without a tap reuses the day
-                // picked in an earlier dialog, even for another park.
                 selectedWeekCopy = listDay.get(position);
                 adapter.setSelection(position);
                 adapter.setSelectionText(selectedWeekCopy);

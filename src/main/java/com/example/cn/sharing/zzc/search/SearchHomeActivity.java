@@ -177,6 +177,10 @@ public class SearchHomeActivity extends CommonBaseActivity {
                                 // Saves the typed text s, not the chosen tip's name.
                                 addHistory(s);
                                 Tip tip = (Tip) baseQuickAdapter.getData().get(i);
+                                // A keyword or category tip has no point: no place to go to.
+                                if (tip.getPoint() == null) {
+                                    return;
+                                }
                                 // The address passed on is district followed by address,
                                 // concatenated without a separator.
                                 searchEnd(tip.getName(), tip.getPoint().getLongitude(), tip.getPoint().getLatitude(), tip.getDistrict() + tip.getAddress());

@@ -238,7 +238,7 @@ public class BuyAndBookTest {
         assertTrue(call(CommonUrl.getMyMonthOrder).contains("\"amount\":\"150\""));
     }
 
-    /** Opens the weekday picker of the park row named so and confirms the weekday at that index. */
+    /** Opens the weekday picker of the park row named so and confirms the weekday at that index (-1: none tapped). */
     static void pickWeekday(YueListActivity screen, String park, int weekday) {
         ListView parks = screen.findViewById(R.id.personal_info_list);
         TestSupport.idleUntil(() -> parks.getAdapter() != null && parks.getAdapter().getCount() > 0);
@@ -248,7 +248,7 @@ public class BuyAndBookTest {
                 click(row.findViewById(R.id.item_info_day));
                 Dialog picker = ShadowDialog.getLatestDialog();
                 GridView days = picker.findViewById(R.id.pop_day_list);
-                days.performItemClick(null, weekday, weekday);
+                if (weekday >= 0) days.performItemClick(null, weekday, weekday);
                 click(picker.findViewById(R.id.dialog_btn_confirm));
                 return;
             }
@@ -299,6 +299,32 @@ public class BuyAndBookTest {
         for (int days = 0; days < 7; days++) {
             pickWeekday(screen, "B-207", weekdayIn(days));
             assertEquals(ChangeDateForm.addNetDay(days, System.currentTimeMillis()), screen.selectDay);
+        }
+    }
+
+    @Test
+    public void anotherParksPickerKeepsNoDayPickedForTheParkBefore() {
+        newUser();
+        YueListActivity screen = open(YueListActivity.class, new Intent().putExtra("community", "1"));
+        pickWeekday(screen, "B-203", 0);
+        pickWeekday(screen, "B-204", -1);
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        click(picker.findViewById(R.id.dialog_btn_cancel));
+        // booking B-204 asks for its day again
+        click(screen.findViewById(R.id.btn_login));
+        assertTrue(ShadowDialog.getLatestDialog() != picker && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFailedParkLoadClosesTheLoadingCircle() throws Exception {
+        newUser();
+        Runnable up = SearchResultMainActivityTest.routeDown("Index/getCommunityDetail");
+        try {
+            open(YueListActivity.class, new Intent().putExtra("community", "1"));
+            TestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            up.run();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.example.cn.sharing.zzc.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.example.cn.sharing.commonUtils.CommonLoadingUtils;
 import com.example.cn.sharing.zzc.adapter.MyOrderAdapter;
 import com.example.cn.sharing.zzc.entity.OrderBean;
 import com.google.gson.Gson;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,12 +26,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import okhttp3.Dispatcher;
+
 import static com.example.cn.sharing.zzc.activity.BuyAndBookTest.click;
 import static com.example.cn.sharing.zzc.activity.BuyAndBookTest.open;
 import static com.example.cn.sharing.zzc.activity.BuyAndBookTest.row;
 import static com.example.cn.sharing.zzc.activity.BuyAndBookTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My hire/sale orders (D8) and my monthly passes (D9) of a seeded user, and the order buttons per status. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +84,27 @@ public class MyOrdersTest {
 
         click(rowWith(list, R.id.tv_type_hire, "车位出售-待出售").findViewById(R.id.tv_cancel));
         TestSupport.idleUntil(() -> "已取消发布".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anAnswerForTheTabLeftIsNotShownInTheOtherTab() throws Exception {
+        TestSupport.login("13800000001");
+        OrderActivity orders = open(OrderActivity.class, new Intent());
+        RecyclerView list = orders.findViewById(R.id.rv_list);
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        orders.findViewById(R.id.tv_sale).performClick();
+        Thread.sleep(500); // the sale tab's answer is in and waits for the main looper
+        TestSupport.unblockClicks();
+        Runnable up = SearchResultMainActivityTest.routeDown("Mine/getMyPrivateSpaceOrders");
+        try {
+            orders.findViewById(R.id.tv_hire).performClick();
+            Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+            TestSupport.idleUntil(() -> calls.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            up.run();
+        }
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -231,6 +231,40 @@ public class OwnerAndIdleSpacesTest {
         toast("发布成功");
     }
 
+    // the community row tapped after the list failed; a price tapped then cancelled; a community
+    // without spaces of mine leaves no space of the one before
+    @Test
+    public void offerFormKeepsNoUnconfirmedOrStaleChoice() throws Exception {
+        ownerWithSpace("13900000022", "S-3");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class).putExtra("type", "1");
+        Runnable up = SearchResultMainActivityTest.routeDown("Index/getCommunity");
+        try {
+            PersonalInfoActivity failed = Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup().get();
+            settle();
+            click(failed.findViewById(R.id.userinfo_xq_rl));
+        } finally {
+            up.run();
+        }
+        PersonalInfoActivity form = Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup().get();
+        settle();
+        assertEquals("S-3", text(form, R.id.userinfo_car_info));
+        click(form.findViewById(R.id.userinfo_zl_rl2));
+        AlertDialog prices = ShadowAlertDialog.getLatestAlertDialog();
+        ((AdapterView<?>) prices.findViewById(R.id.pop_price_list)).performItemClick(null, 2, 2);
+        click(prices.findViewById(R.id.pop_price_cancel));
+        assertEquals("", form.mPrice);
+
+        click(form.findViewById(R.id.userinfo_xq_rl));
+        Dialog communities = ShadowDialog.getLatestDialog();
+        RecyclerView rows = communities.findViewById(R.id.rv_dialog_bottom);
+        layout(rows);
+        click(rows.getChildAt(1).findViewById(R.id.ll_item_dialog_bottom));
+        click(communities.findViewById(R.id.tv_dialog_bottom_confirm));
+        settle();
+        assertEquals("绿城小区停车场", text(form, R.id.userinfo_xq_housing));
+        submitSays(form, "请选择车位信息");
+    }
+
     // D12: tick bill items and pay them; the payment is not made here
     @Test
     public void payTickedBillItemsEndsNotPaid() {

@@ -22,9 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
+
+import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -86,6 +91,30 @@ public class SearchResultMainActivityTest {
         for (int i = 1; i < rows.size(); i++) {
             assertTrue(Double.parseDouble(rows.get(i - 1).getDistance()) <= Double.parseDouble(rows.get(i).getDistance()));
         }
+    }
+
+    /** Takes the stand-in's route of that API path away (it answers 404 then); the Runnable puts it back. */
+    @SuppressWarnings("unchecked")
+    static Runnable routeDown(String path) throws Exception {
+        Field field = BackendServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, Object> routes = (Map<String, Object>) field.get(TestSupport.backend());
+        Object route = routes.remove(path);
+        return () -> routes.put(path, route);
+    }
+
+    @Test
+    public void aFailedPageEndsItsLoadingWithAMessageAndIsAskedAgain() throws Exception {
+        View refresh = activity.findViewById(R.id.refreshLayout);
+        Runnable up = routeDown("Index/getCommunityByKeywords");
+        try {
+            pullUp(refresh, list);
+            TestSupport.idleUntil(() -> "服务器异常(404)".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            up.run();
+        }
+        pullUp(refresh, list);
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 10);
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import com.example.cn.sharing.R;
 import com.example.cn.sharing.TestSupport;
 import com.example.cn.sharing.zzc.activity.SearchResultMainActivity;
+import com.amap.api.services.help.Tip;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** B3: typing a place shows tips; a picked tip lists the car parks near it. */
@@ -48,5 +52,20 @@ public class SearchHomeActivityTest {
         assertEquals("search", results.getStringExtra("from"));
         RecyclerView history = activity.findViewById(R.id.history_search_recycler);
         assertEquals(1, history.getAdapter().getItemCount());
+    }
+
+    /** A tip without a point (a keyword or category suggestion) is no place to go to. */
+    @Test
+    public void aTipWithoutAPointOpensNothing() throws Exception {
+        SearchHomeActivity activity = Robolectric.buildActivity(SearchHomeActivity.class, new Intent().putExtra("from", "search")).setup().get();
+        ((EditText) activity.findViewById(R.id.search_edit)).setText("二七广场");
+        final RecyclerView tips = activity.findViewById(R.id.rv_search_list);
+        TestSupport.idleUntil(() -> tips.getAdapter() != null && tips.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Field point = Tip.class.getDeclaredField("point");
+        point.setAccessible(true);
+        point.set(((BaseQuickAdapter) tips.getAdapter()).getData().get(0), null);
+        tips.getChildAt(0).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
