@@ -234,12 +234,7 @@ public class OwnerAndIdleSpacesTest {
         pickInGrid(form, R.id.userinfo_zl_rl2, 0);
         submitSays(form, "结束时间不能小于等于开始时间");
 
-        click(form.findViewById(R.id.rl_type));
-        Dialog types = ShadowDialog.getLatestDialog();
-        RecyclerView rows = types.findViewById(R.id.rv_dialog_bottom);
-        layout(rows);
-        click(rows.getChildAt(1).findViewById(R.id.ll_item_dialog_bottom));
-        click(types.findViewById(R.id.tv_dialog_bottom_confirm));
+        chooseInBottomDialog(form.findViewById(R.id.rl_type), 1);
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_car).getVisibility());
         submitSays(form, "请选择有效期");
         click(form.findViewById(R.id.rl_validate));
@@ -248,6 +243,16 @@ public class OwnerAndIdleSpacesTest {
         ((EditText) form.findViewById(R.id.userinfo_zl_price2)).setText("300");
         click(form.findViewById(R.id.btn_login));
         toast("发布成功");
+    }
+
+    /** Opens a bottom choice dialog from its row, taps the row at that index and confirms. */
+    private static void chooseInBottomDialog(View opener, int row) {
+        click(opener);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView rows = dialog.findViewById(R.id.rv_dialog_bottom);
+        layout(rows);
+        click(rows.getChildAt(row).findViewById(R.id.ll_item_dialog_bottom));
+        click(dialog.findViewById(R.id.tv_dialog_bottom_confirm));
     }
 
     // the community row tapped after the list failed; a price tapped then cancelled; a community
@@ -273,12 +278,7 @@ public class OwnerAndIdleSpacesTest {
         click(prices.findViewById(R.id.pop_price_cancel));
         assertEquals("", form.mPrice);
 
-        click(form.findViewById(R.id.userinfo_xq_rl));
-        Dialog communities = ShadowDialog.getLatestDialog();
-        RecyclerView rows = communities.findViewById(R.id.rv_dialog_bottom);
-        layout(rows);
-        click(rows.getChildAt(1).findViewById(R.id.ll_item_dialog_bottom));
-        click(communities.findViewById(R.id.tv_dialog_bottom_confirm));
+        chooseInBottomDialog(form.findViewById(R.id.userinfo_xq_rl), 1);
         settle();
         assertEquals("绿城小区停车场", text(form, R.id.userinfo_xq_housing));
         submitSays(form, "请选择车位信息");
