@@ -43,7 +43,6 @@ import com.example.cn.sharing.zzc.util.ToastUtil;
 import com.example.cn.sharing.zzc.util.WXPayUtils;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -240,7 +239,7 @@ public class CarYuePayActivity extends CommonBaseActivity {
         String url = CommonUrl.getCommunityConfigs;
         Map<String, String> params = new HashMap<>();
         params.put("community", yueCarId);
-        ((PostRequest) OkHttpUtils.post(url).params(params)).tag(this).execute(new StringCallback() {
+        OkHttpUtils.post(url).params(params).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (s != null) {
@@ -361,7 +360,7 @@ public class CarYuePayActivity extends CommonBaseActivity {
         params.put("amount", price);
         params.put("pay_type", pay_type);
 
-        ((PostRequest) OkHttpUtils.post(url).params(params)).execute(new StringCallback() {
+        OkHttpUtils.post(url).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (s != null) {
