@@ -114,8 +114,7 @@ public class CarShareActivity extends CommonBaseActivity {
                     Intent intent = new Intent(CarShareActivity.this, EmptyPayActivity.class);
                     TransferParamsBean transferParamsBean = new TransferParamsBean();
                     transferParamsBean.setCommunity(mCommunity);
-                    String amout = transferBean.getPrice();
-                    transferParamsBean.setAmount(amout);
+                    transferParamsBean.setAmount(transferBean.getPrice());
                     transferParamsBean.setPark(transferBean.getId());
                     transferParamsBean.setValid_date(transferBean.getValid_date());
                     intent.putExtra("item", transferParamsBean);

@@ -469,7 +469,6 @@ public class CarYuePayActivity extends CommonBaseActivity {
         @Override
         public void onSuccess(Object data) {
             CommonLoadingUtils.getInstance().closeFunction();
-            String messageInfo = (String) data;
             try {
                 JSONObject object = new JSONObject((String) data);
                 String code = object.getString("code");
@@ -477,8 +476,7 @@ public class CarYuePayActivity extends CommonBaseActivity {
                     // "data" is read as a string and parsed again, so the server sends it as a
                     // JSON-encoded string holding orderStr.
                     JSONObject object1 = new JSONObject(object.getString("data"));
-                    String orderStr = object1.getString("orderStr");
-                    final String orderInfo = orderStr;   // 订单信息
+                    final String orderInfo = object1.getString("orderStr");   // 订单信息
                     Runnable payRunnable = new Runnable() {
 
                         @Override
