@@ -378,7 +378,7 @@ public class CarParkActivity extends CommonBaseActivity {
         getParkDetails();
     }
 
-    @OnClick({2131296295, 2131296570, 2131296593, 2131296634, 2131296663})
+    @OnClick({R.id.add_info_back, R.id.iv_good, R.id.iv_share, R.id.ll_address, R.id.ll_helper})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.add_info_back:
