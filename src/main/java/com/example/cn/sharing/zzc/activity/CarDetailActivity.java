@@ -69,7 +69,7 @@ public class CarDetailActivity extends CommonBaseActivity implements CustomServi
     @BindView(R.id.zzc_personal_time)
     TextView zzcPersonalTime;
     @BindView(R.id.commm_item_price)
-    TextView tvSuccessDistance;
+    TextView tvItemPrice;
     @BindView(R.id.comment_cancel)
     LinearLayout comment_cancel;
     @BindView(R.id.comment_map)
@@ -180,7 +180,7 @@ public class CarDetailActivity extends CommonBaseActivity implements CustomServi
         zzcPersonalCarP.setText(order.getString("car_number"));
         xqcard.setText(order.getString("car_number"));
         zzcPersonalTime.setText(order.getString("date") + " " + order.getString("stime") + "-" + order.getString("etime"));
-        tvSuccessDistance.setText("¥" + order.getString("price") + "/小时");
+        tvItemPrice.setText("¥" + order.getString("price") + "/小时");
         evaluteStar.setStar(order.getFloatValue("score"));
         evaluteGrade.setText(order.getString("score") + "分");
         ((TextView) findViewById(R.id.tv_order_status)).setText(order.getString("status_name") + "  ¥" + order.getString("amount"));

@@ -79,9 +79,7 @@ public class CarDetailActivity_ViewBinding implements Unbinder {
     target.evaluteGrade = Utils.findRequiredViewAsType(source, R.id.evalute_grade, "field 'evaluteGrade'", TextView.class);
     target.zzcPersonalCarP = Utils.findRequiredViewAsType(source, R.id.zzc_personal_carP, "field 'zzcPersonalCarP'", TextView.class);
     target.zzcPersonalTime = Utils.findRequiredViewAsType(source, R.id.zzc_personal_time, "field 'zzcPersonalTime'", TextView.class);
-    // This field is filled from the view with id commm_item_price. The id decides which view it
-    // holds, not the field name.
-    target.tvSuccessDistance = Utils.findRequiredViewAsType(source, R.id.commm_item_price, "field 'tvSuccessDistance'", TextView.class);
+    target.tvItemPrice = Utils.findRequiredViewAsType(source, R.id.commm_item_price, "field 'tvItemPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.comment_cancel, "field 'comment_cancel' and method 'onClick'");
     target.comment_cancel = Utils.castView(view, R.id.comment_cancel, "field 'comment_cancel'", LinearLayout.class);
     commentCancelClickView = view;
@@ -161,7 +159,7 @@ public class CarDetailActivity_ViewBinding implements Unbinder {
     target.evaluteGrade = null;
     target.zzcPersonalCarP = null;
     target.zzcPersonalTime = null;
-    target.tvSuccessDistance = null;
+    target.tvItemPrice = null;
     target.comment_cancel = null;
     target.comment_map = null;
     target.zzc_car_info = null;
