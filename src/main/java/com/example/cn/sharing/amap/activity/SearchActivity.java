@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -174,7 +175,7 @@ public class SearchActivity extends AppCompatActivity implements PoiSearch.OnPoi
     @Override
     public void onPoiSearched(PoiResult poiResults, int rCode) {
         // Here 1000 is the success code, and any other code is shown as a raw number in a toast.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResults == null || poiResults.getQuery() == null) {
                 lv_search.setVisibility( View.GONE );
                 ll_history.setVisibility( View.VISIBLE );
