@@ -39,7 +39,6 @@ import com.example.cn.sharing.zzc.util.VerifyUtils;
 import com.google.gson.Gson;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -289,8 +288,8 @@ public class PayEstateActivity extends CommonBaseActivity {
         if (!mIsPay) {
             params.put("order_id", mOrderId);
         }
-        ((PostRequest) OkHttpUtils.post(url)
-                .params(params))
+        OkHttpUtils.post(url)
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -484,8 +483,8 @@ public class PayEstateActivity extends CommonBaseActivity {
         params.put("order_id", mOrderId);
         params.put("amount", totalMoney);
         params.put("email", mEmailStr);
-        ((PostRequest) OkHttpUtils.post(CommonUrl.URL_ADDUSERINVOICE)
-                .params(params))
+        OkHttpUtils.post(CommonUrl.URL_ADDUSERINVOICE)
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

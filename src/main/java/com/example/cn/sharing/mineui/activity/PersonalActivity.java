@@ -112,7 +112,7 @@ public class PersonalActivity extends CommonBaseActivity implements View.OnClick
                 // record keeps the current session token rather than whatever the response
                 // carried.
                 jsonBean.token = bean.token;
-                CommonUserHelper.saveUserData(((RegisterBean) response));
+                CommonUserHelper.saveUserData(jsonBean);
                 // A null or empty avatar skips the image load and leaves the view showing what it
                 // already had.
                 if(jsonBean.avatar!=null&&!jsonBean.avatar.isEmpty()){
