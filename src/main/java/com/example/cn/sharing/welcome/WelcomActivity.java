@@ -205,7 +205,6 @@ public class WelcomActivity extends AppCompatActivity {
 
     private void initData() {
         mViewList = new ArrayList<>();
-        LayoutInflater from = getLayoutInflater();
         LayoutInflater from1 = LayoutInflater.from(this);
         View view1 = from1.inflate(R.layout.we_indicator1, null);
         View view2 = from1.inflate(R.layout.we_indicator2, null);

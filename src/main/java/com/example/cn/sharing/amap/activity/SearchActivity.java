@@ -187,7 +187,6 @@ public class SearchActivity extends AppCompatActivity implements PoiSearch.OnPoi
                 // query and responses to older keywords no longer match it.
                 if (poiResults.getQuery().equals( query )) {
                     this.poiResults = poiResults;
-                    poiItems = new ArrayList<PoiItem>();
                     // poiItems is the list the lv_search click handler indexes, so it has to match
                     // the adapter created next.
                     poiItems = this.poiResults.getPois();
