@@ -205,11 +205,11 @@ public class WelcomActivity extends AppCompatActivity {
 
     private void initData() {
         mViewList = new ArrayList<>();
-        LayoutInflater from1 = LayoutInflater.from(this);
-        View view1 = from1.inflate(R.layout.we_indicator1, null);
-        View view2 = from1.inflate(R.layout.we_indicator2, null);
-        View view3 = from1.inflate(R.layout.we_indicator3, null);
-        View view4 = from1.inflate(R.layout.we_indicator4, null);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View view1 = inflater.inflate(R.layout.we_indicator1, null);
+        View view2 = inflater.inflate(R.layout.we_indicator2, null);
+        View view3 = inflater.inflate(R.layout.we_indicator3, null);
+        View view4 = inflater.inflate(R.layout.we_indicator4, null);
         mViewList.add(view1);
         mViewList.add(view2);
         mViewList.add(view3);
@@ -254,12 +254,12 @@ public class WelcomActivity extends AppCompatActivity {
         preferences = this.getSharedPreferences("guideActivity", 0);
         //没有启动页面才进来
         boolean isFirstStart = preferences.getBoolean("firstStart", true);
-        boolean isFirstGuidenalert = preferences.getBoolean("allowPrivate", true);
+        boolean showPrivateDialog = preferences.getBoolean("allowPrivate", true);
         // On first start the privacy dialog appears until it is accepted. In every other case the
         // guide is skipped. finish() does not end onCreate, so the rest of the setup still runs
         // for an activity that is already finishing.
         if (isFirstStart) {
-            if (isFirstGuidenalert) {
+            if (showPrivateDialog) {
                 showDialog();
             }
         } else {

@@ -206,19 +206,19 @@ public class SearchActivity extends AppCompatActivity implements PoiSearch.OnPoi
     /**
      * 保存地址数据
      */
-    public void saveSearch(PoiItem people) {
+    public void saveSearch(PoiItem poiItem) {
 
         SharedPreferences sp = getSharedPreferences( "SP_PEOPLE_LIST", MODE_PRIVATE );
-        List<PoiItem> peopleList = new ArrayList<>();
+        List<PoiItem> poiList = new ArrayList<>();
 
         if (getSearch() != null) {
-            peopleList = getSearch();  //获取之前数据
+            poiList = getSearch();  //获取之前数据
         }
         // New picks go at the end and the list has no size cap, so the stored JSON grows with
         // every pick.
-        peopleList.add( people );  //添加新的数据
+        poiList.add( poiItem );  //添加新的数据
         Gson gson = new Gson();
-        String json = gson.toJson( peopleList );
+        String json = gson.toJson( poiList );
         SharedPreferences.Editor editor = sp.edit();
         // getSearch reads the same file and key, so both names have to change together.
         editor.putString( "KEY_PEOPLE_LIST_DATA", json );
@@ -238,9 +238,9 @@ public class SearchActivity extends AppCompatActivity implements PoiSearch.OnPoi
             Gson gson = new Gson();
             // The TypeToken keeps the element type, so Gson builds PoiItem objects instead of
             // generic maps.
-            List<PoiItem> peopleList = gson.fromJson( json, new TypeToken<List<PoiItem>>() {
+            List<PoiItem> poiList = gson.fromJson( json, new TypeToken<List<PoiItem>>() {
             }.getType() );
-            return peopleList;
+            return poiList;
         }
         return null;
     }

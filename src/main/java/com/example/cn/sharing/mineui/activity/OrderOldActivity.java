@@ -56,7 +56,7 @@ public class OrderOldActivity extends CommonBaseActivity implements View.OnClick
         from = getIntent().getStringExtra("from");
         adapter = new OrderOldAdapter(this);
         list = new ArrayList<>();
-        getCarsList();
+        getOrderList();
         lv_order.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -156,14 +156,14 @@ public class OrderOldActivity extends CommonBaseActivity implements View.OnClick
     protected void onResume() {
         super.onResume();
         adapter.clearData();
-        getCarsList();
+        getOrderList();
     }
 
     /**
      * The user id and token from the stored user model go out as headers. The result arrives in
      * okhttpCommonCallBackPost.
      */
-    private void getCarsList() {
+    private void getOrderList() {
         CommonLoadingUtils.getInstance().showLoading(null);
         ConcurrentHashMap<String, String> headers = new ConcurrentHashMap<>();
         headers.put("id", CommonUserHelper.getUserModel().id);
