@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -174,7 +175,7 @@ public class SearchActivity extends AppCompatActivity implements PoiSearch.OnPoi
     @Override
     public void onPoiSearched(PoiResult poiResults, int rCode) {
         // Here 1000 is the success code, and any other code is shown as a raw number in a toast.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResults == null || poiResults.getQuery() == null) {
                 lv_search.setVisibility( View.GONE );
                 ll_history.setVisibility( View.VISIBLE );
@@ -186,7 +187,6 @@ public class SearchActivity extends AppCompatActivity implements PoiSearch.OnPoi
                 // query and responses to older keywords no longer match it.
                 if (poiResults.getQuery().equals( query )) {
                     this.poiResults = poiResults;
-                    poiItems = new ArrayList<PoiItem>();
                     // poiItems is the list the lv_search click handler indexes, so it has to match
                     // the adapter created next.
                     poiItems = this.poiResults.getPois();
@@ -206,19 +206,19 @@ public class SearchActivity extends AppCompatActivity implements PoiSearch.OnPoi
     /**
      * 保存地址数据
      */
-    public void saveSearch(PoiItem people) {
+    public void saveSearch(PoiItem poiItem) {
 
         SharedPreferences sp = getSharedPreferences( "SP_PEOPLE_LIST", MODE_PRIVATE );
-        List<PoiItem> peopleList = new ArrayList<>();
+        List<PoiItem> poiList = new ArrayList<>();
 
         if (getSearch() != null) {
-            peopleList = getSearch();  //获取之前数据
+            poiList = getSearch();  //获取之前数据
         }
         // New picks go at the end and the list has no size cap, so the stored JSON grows with
         // every pick.
-        peopleList.add( people );  //添加新的数据
+        poiList.add( poiItem );  //添加新的数据
         Gson gson = new Gson();
-        String json = gson.toJson( peopleList );
+        String json = gson.toJson( poiList );
         SharedPreferences.Editor editor = sp.edit();
         // getSearch reads the same file and key, so both names have to change together.
         editor.putString( "KEY_PEOPLE_LIST_DATA", json );
@@ -238,9 +238,9 @@ public class SearchActivity extends AppCompatActivity implements PoiSearch.OnPoi
             Gson gson = new Gson();
             // The TypeToken keeps the element type, so Gson builds PoiItem objects instead of
             // generic maps.
-            List<PoiItem> peopleList = gson.fromJson( json, new TypeToken<List<PoiItem>>() {
+            List<PoiItem> poiList = gson.fromJson( json, new TypeToken<List<PoiItem>>() {
             }.getType() );
-            return peopleList;
+            return poiList;
         }
         return null;
     }
