@@ -24,7 +24,7 @@ final class Orders {
             cal.setTimeInMillis(day);
             String wd = WEEK[cal.get(Calendar.DAY_OF_WEEK) - 1];
             if (!s(o, "weeks").contains(wd)) throw fail("该车位" + wd + "不开放");
-            long start = day + secs(s(o, "stime")), end = day + secs(s(o, "etime"));
+            long start = day + msOfDay(s(o, "stime")), end = day + msOfDay(s(o, "etime"));
             if (end <= System.currentTimeMillis()) throw fail("该时段已过,请选择其他日期");
             for (Map<String, Object> x : s.by("order", "offer", s(o, "id")))
                 if (s(x, "order_status").matches("[12]") && ms(s(x, "start")) < end && ms(s(x, "end")) > start) throw fail("该车位该时段已被预约");
@@ -280,7 +280,7 @@ final class Orders {
         return s.page(r, l);
     }
 
-    private static long secs(String hhmm) {
+    private static long msOfDay(String hhmm) {
         String[] p = hhmm.split("[:.]");
         return (Long.parseLong(p[0]) * 60 + Long.parseLong(p[1])) * 60000;
     }

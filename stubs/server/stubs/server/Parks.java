@@ -18,7 +18,7 @@ final class Parks {
             String id = s(c, "id");
             for (String[] k : new String[][]{{"monthCar", "3"}, {"nightCar", "10"}, {"dayCar", "14"}}) {
                 List<Object> l = new ArrayList<>();
-                for (Map<String, Object> cf : s.by("config", "community", id, "type", k[1])) l.add(per(cf, "amount", "old_amount", true));
+                for (Map<String, Object> cf : s.by("config", "community", id, "type", k[1])) l.add(priceRule(cf, "amount", "old_amount", true));
                 m.put(k[0], l);
             }
             m.put("privateCarR", top(offers(s, id, "2")));
@@ -172,9 +172,9 @@ final class Parks {
         m.put("numbers", String.valueOf(Math.max(0, (int) num(s(c, "numbers")) - busy)));
         for (String[] k : new String[][]{{"monthCar", "3"}, {"nightCar", "10"}, {"dayCar", "14"}}) {
             Map<String, Object> cf = s.first("config", "community", id, "type", k[1], "months", "1");
-            if (cf != null) m.put(k[0], per(cf, "amount", "old_amount", false));
+            if (cf != null) m.put(k[0], priceRule(cf, "amount", "old_amount", false));
             Map<String, Object> sp = cheapest(spaces(s, id, k[1]));
-            if (sp != null) m.put(k[0] + "T", per(sp, "price", "old_price", false));
+            if (sp != null) m.put(k[0] + "T", priceRule(sp, "price", "old_price", false));
         }
         Map<String, Object> share = cheapest(offers(s, id, "1")), sublet = cheapest(offers(s, id, "2"));
         if (share != null) m.put("privateCarL", m("price", share.get("price")));
@@ -187,7 +187,7 @@ final class Parks {
     }
 
     /** One price rule {tag, amount, old_amount, price} from a plan or a space. */
-    private static Map<String, Object> per(Map<String, Object> row, String amount, String old, boolean tag) {
+    private static Map<String, Object> priceRule(Map<String, Object> row, String amount, String old, boolean tag) {
         Map<String, Object> m = m("amount", s(row, amount), "old_amount", s(row, old), "price", s(row, amount));
         if (tag) m.put("tag", months(s(row, "months")) + " " + s(row, amount) + "元");
         return m;

@@ -24,7 +24,7 @@ public class PoiSearch {
         int pageSize = 20;
 
         /** Category and city are not used: the place list has no categories and one city. */
-        public Query(String query, String ctgr, String city) {
+        public Query(String query, String category, String city) {
             this.keyword = query;
         }
 
