@@ -465,12 +465,12 @@ public class GlobalUtil
      *
      * @param context
      */
-    public static void showLocationDialog(Context context, String targetX,
-                                          String targetY, String latitude, String longitude,
+    public static void showLocationDialog(Context context, String myLat,
+                                          String myLon, String latitude, String longitude,
                                           String address) {
         // Both coordinate strings must parse as doubles, or NumberFormatException is thrown before
-        // any dialog exists. The address ends up in the templateId parameter.
-        showLocationDialog(context, targetX, targetY,
+        // any dialog exists.
+        showLocationDialog(context, myLat, myLon,
                 new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)),
                 address);
     }
@@ -480,8 +480,8 @@ public class GlobalUtil
      *
      * @param context
      */
-    public static void showLocationDialog(Context context, String targetX,
-                                          String targetY,final LatLng target, final String templateId) {
+    public static void showLocationDialog(Context context, String myLat,
+                                          String myLon,final LatLng target, final String address) {
         // A navigation choice is offered only when at least one of the two map apps is present.
         // The result depends on which packages the platform lets this app see.
         if (!isAvilible(context, "com.baidu.BaiduMap")
@@ -489,8 +489,8 @@ public class GlobalUtil
 
             Toast.makeText(context, "请安装第三方地图方可导航", Toast.LENGTH_SHORT).show();
         } else {
-            AmapDialog amapDialog = new AmapDialog(context, Double.parseDouble(targetX),
-                    Double.parseDouble(targetY), target, templateId);
+            AmapDialog amapDialog = new AmapDialog(context, Double.parseDouble(myLat),
+                    Double.parseDouble(myLon), target, address);
             amapDialog.show();
         }
 
