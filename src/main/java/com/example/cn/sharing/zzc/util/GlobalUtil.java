@@ -324,16 +324,16 @@ public class GlobalUtil
     /**
      * 时间补0
      *
-     * @param str
+     * @param value
      * @return
      */
-    public static String doubleCheck(int str) {
+    public static String doubleCheck(int value) {
         String strRet = "";
         // Values of 100 and more stay three digits wide.
-        if (str < 10) {
-            strRet = "0" + str;
+        if (value < 10) {
+            strRet = "0" + value;
         } else {
-            strRet = "" + str;
+            strRet = "" + value;
         }
         return strRet;
     }
@@ -852,27 +852,27 @@ public class GlobalUtil
         return str;
     }
 
-    public static void setOldPrice(String price,BaseViewHolder helper, int layoutId, int resId) {
-        setOldPrice( price,helper, layoutId,  resId,"");
+    public static void setOldPrice(String price,BaseViewHolder helper, int priceId, int oldPriceId) {
+        setOldPrice( price,helper, priceId,  oldPriceId,"");
     }
 
     /**
-     * A price holding exactly one comma puts the second part, struck through, into resId and the
-     * first part into layoutId. Otherwise the resId view is left untouched and keeps any earlier
+     * A price holding exactly one comma puts the second part, struck through, into oldPriceId and
+     * the first part into priceId. Otherwise the oldPriceId view is left untouched and keeps any earlier
      * text in a recycled holder. setFlags replaces every paint flag with strike-through and
      * anti-alias.
      */
-    public static void setOldPrice(String price,BaseViewHolder helper, int layoutId, int resId,String prePlxt) {
+    public static void setOldPrice(String price,BaseViewHolder helper, int priceId, int oldPriceId,String prefix) {
         String[] oldAndNewPrice = price.split(",");
         if (oldAndNewPrice.length == 2) {
             price = "￥"+oldAndNewPrice[1];
-            TextView old = (TextView) helper.getView(resId);
+            TextView old = (TextView) helper.getView(oldPriceId);
             old.setText(price);
             old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG |
                     Paint.ANTI_ALIAS_FLAG
             );
         }
-        helper.setText(layoutId, prePlxt + oldAndNewPrice[0]);
+        helper.setText(priceId, prefix + oldAndNewPrice[0]);
 
     }
 
@@ -894,16 +894,16 @@ public class GlobalUtil
 
     /**
      * 根据收租和出售类型获取
-     * @param tpeStr
+     * @param type
      * @return
      */
-    public static String getSaleHireType(String tpeStr) {
-        if (TextUtils.isEmpty(tpeStr)) {
+    public static String getSaleHireType(String type) {
+        if (TextUtils.isEmpty(type)) {
             return "";
         }
         String result = "";
         // Unknown codes give "".
-        switch (tpeStr) {
+        switch (type) {
             case "0":
                 result = "地上";
                 break;
