@@ -45,7 +45,7 @@ public class MyListView extends ListView {
         // If the cap fits inside the offered size, the list is measured AT_MOST the cap.
         if (mMaxHeight <= heightSize && mMaxHeight > -1) {
             realHeightMeasureSpec = MeasureSpec
-                    .makeMeasureSpec(Float.valueOf(mMaxHeight).intValue(),
+                    .makeMeasureSpec(mMaxHeight,
                             MeasureSpec.AT_MOST);
         } else {
             // Otherwise the shift keeps the size inside the 30 size bits of a MeasureSpec

@@ -353,9 +353,8 @@ public class GlobalUtil
     //缩放图片
     public  Bitmap resizeImage(Bitmap bitmap, int w, int h)
     {
-        Bitmap BitmapOrg = bitmap;
-        int width = BitmapOrg.getWidth();
-        int height = BitmapOrg.getHeight();
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
         int newWidth = w;
         int newHeight = h;
 
@@ -368,7 +367,7 @@ public class GlobalUtil
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
 
-        Bitmap resizedBitmap =Bitmap.createBitmap(BitmapOrg,0,0,width, height,matrix,true);
+        Bitmap resizedBitmap =Bitmap.createBitmap(bitmap,0,0,width, height,matrix,true);
 
         return resizedBitmap;
     }
@@ -665,7 +664,6 @@ public class GlobalUtil
                                             if(onResultCommunityListener!=null){
                                                 onResultCommunityListener.onEnterPayEstate(communityBean);
                                             }
-                                            Intent intent = new Intent(activity,PayEstateActivity.class);
                                         }
 
                                     } else {
@@ -866,7 +864,7 @@ public class GlobalUtil
         String[] oldAndNewPrice = price.split(",");
         if (oldAndNewPrice.length == 2) {
             price = "￥"+oldAndNewPrice[1];
-            TextView old = (TextView) helper.getView(oldPriceId);
+            TextView old = helper.getView(oldPriceId);
             old.setText(price);
             old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG |
                     Paint.ANTI_ALIAS_FLAG
