@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.amap.api.maps.model.LatLng;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.cn.sharing.amap.dialog.AmapDialog;
+import com.example.cn.sharing.commonUrl.CommonConst;
 import com.example.cn.sharing.commonUrl.CommonUrl;
 import com.example.cn.sharing.commonUtils.ToastUtil;
 import com.example.cn.sharing.mineui.activity.PayEstateActivity;
@@ -757,15 +758,15 @@ public class GlobalUtil
         String timers = "";
         // A null time_type throws in a String switch. Codes other than 3, 10 and 14 give "".
         switch (time_type) {
-            case "3":
+            case CommonConst.CAR_TYPE_YUEZU:
                 //月租
                 timers = "全天";
                 break;
-            case "10":
+            case CommonConst.CAR_TYPE_YEZU:
                 //夜租
                 timers = time_start + "-" + time_end;
                 break;
-            case "14":
+            case CommonConst.CAR_TYPE_RIZU:
                 //日租
                 timers = start_date + "-" + end_date;
                 break;
@@ -776,19 +777,19 @@ public class GlobalUtil
     public static String getStrType(String time_type) {
         String timers = "";
         switch (time_type) {
-            case "3":
+            case CommonConst.CAR_TYPE_YUEZU:
                 //月租
                 timers = "月租车";
                 break;
-            case "10":
+            case CommonConst.CAR_TYPE_YEZU:
                 //夜租
                 timers = "夜租车";
                 break;
-            case "14":
+            case CommonConst.CAR_TYPE_RIZU:
                 //日租
                 timers = "日租车";
                 break;
-            case "18":
+            case CommonConst.CAR_TYPE_ZHUANZU:
                 //车位转租
                 timers = "车位转租";
                 break;
@@ -803,15 +804,15 @@ public class GlobalUtil
         String paytype = "";
         // Code 18 has no pay type here and yields "", unlike getStrType.
         switch (time_type) {
-            case "3":
+            case CommonConst.CAR_TYPE_YUEZU:
                 //月租
                 paytype = "month_fixed";
                 break;
-            case "10":
+            case CommonConst.CAR_TYPE_YEZU:
                 //夜租
                 paytype = "night_fixed";
                 break;
-            case "14":
+            case CommonConst.CAR_TYPE_RIZU:
                 //日租
                 paytype = "day_fixed";
                 break;
