@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.amap.api.maps.model.LatLng;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.cn.sharing.amap.dialog.AmapDialog;
+import com.example.cn.sharing.commonUrl.CommonConst;
 import com.example.cn.sharing.commonUrl.CommonUrl;
 import com.example.cn.sharing.commonUtils.ToastUtil;
 import com.example.cn.sharing.mineui.activity.PayEstateActivity;
@@ -324,16 +325,16 @@ public class GlobalUtil
     /**
      * 时间补0
      *
-     * @param str
+     * @param value
      * @return
      */
-    public static String doubleCheck(int str) {
+    public static String doubleCheck(int value) {
         String strRet = "";
         // Values of 100 and more stay three digits wide.
-        if (str < 10) {
-            strRet = "0" + str;
+        if (value < 10) {
+            strRet = "0" + value;
         } else {
-            strRet = "" + str;
+            strRet = "" + value;
         }
         return strRet;
     }
@@ -353,9 +354,8 @@ public class GlobalUtil
     //缩放图片
     public  Bitmap resizeImage(Bitmap bitmap, int w, int h)
     {
-        Bitmap BitmapOrg = bitmap;
-        int width = BitmapOrg.getWidth();
-        int height = BitmapOrg.getHeight();
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
         int newWidth = w;
         int newHeight = h;
 
@@ -368,7 +368,7 @@ public class GlobalUtil
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
 
-        Bitmap resizedBitmap =Bitmap.createBitmap(BitmapOrg,0,0,width, height,matrix,true);
+        Bitmap resizedBitmap =Bitmap.createBitmap(bitmap,0,0,width, height,matrix,true);
 
         return resizedBitmap;
     }
@@ -465,12 +465,12 @@ public class GlobalUtil
      *
      * @param context
      */
-    public static void showLocationDialog(Context context, String targetX,
-                                          String targetY, String latitude, String longitude,
+    public static void showLocationDialog(Context context, String myLat,
+                                          String myLon, String latitude, String longitude,
                                           String address) {
         // Both coordinate strings must parse as doubles, or NumberFormatException is thrown before
-        // any dialog exists. The address ends up in the templateId parameter.
-        showLocationDialog(context, targetX, targetY,
+        // any dialog exists.
+        showLocationDialog(context, myLat, myLon,
                 new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)),
                 address);
     }
@@ -480,8 +480,8 @@ public class GlobalUtil
      *
      * @param context
      */
-    public static void showLocationDialog(Context context, String targetX,
-                                          String targetY,final LatLng target, final String templateId) {
+    public static void showLocationDialog(Context context, String myLat,
+                                          String myLon,final LatLng target, final String address) {
         // A navigation choice is offered only when at least one of the two map apps is present.
         // The result depends on which packages the platform lets this app see.
         if (!isAvilible(context, "com.baidu.BaiduMap")
@@ -489,8 +489,8 @@ public class GlobalUtil
 
             Toast.makeText(context, "请安装第三方地图方可导航", Toast.LENGTH_SHORT).show();
         } else {
-            AmapDialog amapDialog = new AmapDialog(context, Double.parseDouble(targetX),
-                    Double.parseDouble(targetY), target, templateId);
+            AmapDialog amapDialog = new AmapDialog(context, Double.parseDouble(myLat),
+                    Double.parseDouble(myLon), target, address);
             amapDialog.show();
         }
 
@@ -665,7 +665,6 @@ public class GlobalUtil
                                             if(onResultCommunityListener!=null){
                                                 onResultCommunityListener.onEnterPayEstate(communityBean);
                                             }
-                                            Intent intent = new Intent(activity,PayEstateActivity.class);
                                         }
 
                                     } else {
@@ -759,15 +758,15 @@ public class GlobalUtil
         String timers = "";
         // A null time_type throws in a String switch. Codes other than 3, 10 and 14 give "".
         switch (time_type) {
-            case "3":
+            case CommonConst.CAR_TYPE_YUEZU:
                 //月租
                 timers = "全天";
                 break;
-            case "10":
+            case CommonConst.CAR_TYPE_YEZU:
                 //夜租
                 timers = time_start + "-" + time_end;
                 break;
-            case "14":
+            case CommonConst.CAR_TYPE_RIZU:
                 //日租
                 timers = start_date + "-" + end_date;
                 break;
@@ -778,19 +777,19 @@ public class GlobalUtil
     public static String getStrType(String time_type) {
         String timers = "";
         switch (time_type) {
-            case "3":
+            case CommonConst.CAR_TYPE_YUEZU:
                 //月租
                 timers = "月租车";
                 break;
-            case "10":
+            case CommonConst.CAR_TYPE_YEZU:
                 //夜租
                 timers = "夜租车";
                 break;
-            case "14":
+            case CommonConst.CAR_TYPE_RIZU:
                 //日租
                 timers = "日租车";
                 break;
-            case "18":
+            case CommonConst.CAR_TYPE_ZHUANZU:
                 //车位转租
                 timers = "车位转租";
                 break;
@@ -805,15 +804,15 @@ public class GlobalUtil
         String paytype = "";
         // Code 18 has no pay type here and yields "", unlike getStrType.
         switch (time_type) {
-            case "3":
+            case CommonConst.CAR_TYPE_YUEZU:
                 //月租
                 paytype = "month_fixed";
                 break;
-            case "10":
+            case CommonConst.CAR_TYPE_YEZU:
                 //夜租
                 paytype = "night_fixed";
                 break;
-            case "14":
+            case CommonConst.CAR_TYPE_RIZU:
                 //日租
                 paytype = "day_fixed";
                 break;
@@ -852,27 +851,27 @@ public class GlobalUtil
         return str;
     }
 
-    public static void setOldPrice(String price,BaseViewHolder helper, int layoutId, int resId) {
-        setOldPrice( price,helper, layoutId,  resId,"");
+    public static void setOldPrice(String price,BaseViewHolder helper, int priceId, int oldPriceId) {
+        setOldPrice( price,helper, priceId,  oldPriceId,"");
     }
 
     /**
-     * A price holding exactly one comma puts the second part, struck through, into resId and the
-     * first part into layoutId. Otherwise the resId view is left untouched and keeps any earlier
+     * A price holding exactly one comma puts the second part, struck through, into oldPriceId and
+     * the first part into priceId. Otherwise the oldPriceId view is left untouched and keeps any earlier
      * text in a recycled holder. setFlags replaces every paint flag with strike-through and
      * anti-alias.
      */
-    public static void setOldPrice(String price,BaseViewHolder helper, int layoutId, int resId,String prePlxt) {
+    public static void setOldPrice(String price,BaseViewHolder helper, int priceId, int oldPriceId,String prefix) {
         String[] oldAndNewPrice = price.split(",");
         if (oldAndNewPrice.length == 2) {
             price = "￥"+oldAndNewPrice[1];
-            TextView old = (TextView) helper.getView(resId);
+            TextView old = helper.getView(oldPriceId);
             old.setText(price);
             old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG |
                     Paint.ANTI_ALIAS_FLAG
             );
         }
-        helper.setText(layoutId, prePlxt + oldAndNewPrice[0]);
+        helper.setText(priceId, prefix + oldAndNewPrice[0]);
 
     }
 
@@ -894,16 +893,16 @@ public class GlobalUtil
 
     /**
      * 根据收租和出售类型获取
-     * @param tpeStr
+     * @param type
      * @return
      */
-    public static String getSaleHireType(String tpeStr) {
-        if (TextUtils.isEmpty(tpeStr)) {
+    public static String getSaleHireType(String type) {
+        if (TextUtils.isEmpty(type)) {
             return "";
         }
         String result = "";
         // Unknown codes give "".
-        switch (tpeStr) {
+        switch (type) {
             case "0":
                 result = "地上";
                 break;
