@@ -20,7 +20,7 @@ public class CommonUrl {
     public static String PHOTO = BASE + "";
     public static String GET_YZM_INFO = BASEURL + "Register/sendCode";// 获取验证
     public static String SMS_VALIDATE_INFO = BASEURL + "Register/telLogin";// 短信验证
-    public static String ERL_GET_INFO = BASEURL + "Mine/getInformation"; // 获取个人信息
+    public static String URL_GET_INFO = BASEURL + "Mine/getInformation"; // 获取个人信息
 
     public static String URL_CAR_LIST = BASEURL
             + "Mine/cardList";// 车辆

@@ -17,7 +17,7 @@ public class CommonPopupUtils {
     }
 
     /** view: a view of the screen the box shows over. */
-    public void showLoading(View view, String title, String message) {
+    public void showMessage(View view, String title, String message) {
         new AlertDialog.Builder( view.getContext() )
                 .setTitle( title )
                 .setMessage( message )

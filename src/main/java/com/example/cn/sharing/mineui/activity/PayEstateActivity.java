@@ -333,7 +333,7 @@ public class PayEstateActivity extends CommonBaseActivity {
         ConcurrentHashMap<String, String>headers=new ConcurrentHashMap<>();
         headers.put("id",CommonUserHelper.getUserModel().id);
         headers.put("token",CommonUserHelper.getUserModel().token);
-        OkhttpCommonClient.sentGetRequest(CommonUrl.ERL_GET_INFO,headers,okhttpCommonCallBackPost);
+        OkhttpCommonClient.sentGetRequest(CommonUrl.URL_GET_INFO,headers,okhttpCommonCallBackPost);
     }
     OkhttpCommonCallBack okhttpCommonCallBackPost=new OkhttpCommonCallBack(RegisterBean.class) {
         @Override

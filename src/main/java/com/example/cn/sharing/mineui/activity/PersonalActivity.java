@@ -298,7 +298,7 @@ public class PersonalActivity extends CommonBaseActivity implements View.OnClick
         // NullPointerException here.
         params.put("id", CommonUserHelper.getUserModel().id);
         params.put("token", CommonUserHelper.getUserModel().token);
-        OkhttpCommonClient.sentGetRequest(CommonUrl.ERL_GET_INFO, params, okhttpCommonCallBackPost);
+        OkhttpCommonClient.sentGetRequest(CommonUrl.URL_GET_INFO, params, okhttpCommonCallBackPost);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class WalletActivity extends CommonBaseActivity implements View.OnClickLi
         ConcurrentHashMap<String, String> post = new ConcurrentHashMap<>();
         post.put("id", CommonUserHelper.getUserModel().id);
         post.put("token", CommonUserHelper.getUserModel().token);
-        OkhttpCommonClient.sentGetRequest(CommonUrl.ERL_GET_INFO, post, okhttpCommonCallBackPost);
+        OkhttpCommonClient.sentGetRequest(CommonUrl.URL_GET_INFO, post, okhttpCommonCallBackPost);
     }
 
 

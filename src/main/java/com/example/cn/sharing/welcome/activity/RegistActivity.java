@@ -115,7 +115,7 @@ public class RegistActivity extends CommonBaseActivity {
                     CommonLoadingUtils.getInstance().showLoading(v);
                     getYzm();
                 } else {
-                    CommonPopupUtils.getInstance().showLoading(v, "提示", "请输入您的正确手机号");
+                    CommonPopupUtils.getInstance().showMessage(v, "提示", "请输入您的正确手机号");
 
                 }
             }
@@ -231,7 +231,7 @@ public class RegistActivity extends CommonBaseActivity {
                 startActivity(intent);
                 finish();
             } else {
-                CommonPopupUtils.getInstance().showLoading(tvPhone, "登录失败", "登陆验证失败,请重新登录");
+                CommonPopupUtils.getInstance().showMessage(tvPhone, "登录失败", "登陆验证失败,请重新登录");
             }
             CommonLoadingUtils.getInstance().closeFunction();
         }

@@ -463,7 +463,7 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
         ConcurrentHashMap<String, String> hashMap = new ConcurrentHashMap<>();
         hashMap.put("id", CommonUserHelper.getUserModel().id);
         hashMap.put("token", CommonUserHelper.getUserModel().token);
-        OkhttpCommonClient.sentGetRequest(CommonUrl.ERL_GET_INFO, hashMap,
+        OkhttpCommonClient.sentGetRequest(CommonUrl.URL_GET_INFO, hashMap,
                 okhttpCommonCallBackPost);
     }
 

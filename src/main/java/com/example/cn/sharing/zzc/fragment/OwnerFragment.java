@@ -342,7 +342,7 @@ public class OwnerFragment extends CommonBaseFragment{
         ConcurrentHashMap<String, String> params = new ConcurrentHashMap<>();
         params.put("id", CommonUserHelper.getUserModel().id);
         params.put("token", CommonUserHelper.getUserModel().token);
-        OkhttpCommonClient.sentGetRequest(CommonUrl.ERL_GET_INFO, params, okhttpCommonCallBackPost);
+        OkhttpCommonClient.sentGetRequest(CommonUrl.URL_GET_INFO, params, okhttpCommonCallBackPost);
     }
 
     OkhttpCommonCallBack okhttpCommonCallBackPost = new OkhttpCommonCallBack(RegisterBean.class) {
