@@ -49,12 +49,12 @@ public class LongLeaseAdapter extends BaseQuickAdapter<YuePayConfigBean, BaseVie
 
         TextView tvPrice = (TextView) helper.getView(R.id.tv_price);
         TextView tvPriceEnd = (TextView) helper.getView(R.id.tv_price_end);
-        // Rounds half up to two places (mode 4), e.g. "12.5" becomes "12.50" and is shown as "12"
+        // Rounds half up to two places, e.g. "12.5" becomes "12.50" and is shown as "12"
         // and ".50". Scale 2 always yields a dot, so split[1] exists. The dot is escaped because
         // split takes a regex.
         double aDouble = Double.parseDouble(item.getAmount());//设置价格
         BigDecimal bigDecimal = new BigDecimal(aDouble);
-        String s = bigDecimal.setScale(2, 4).toString();
+        String s = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
         String[] split = s.split("\\.");
 
         tvPrice.setText(split[0]);

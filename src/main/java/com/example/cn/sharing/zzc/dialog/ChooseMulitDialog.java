@@ -40,10 +40,10 @@ public class ChooseMulitDialog extends BaseDialog implements DialogInterface {
     /**
      * Opaque grey (alpha FF), as is the confirm colour.
      */
-    public int mCancelColor = 0xFF888888;
+    public int mCancelColor = Color.GRAY;
     private NormalAdapter mNormalAdapter;
     public String mConfirmText = "确定";
-    public int mConfirmColor = 0xFF888888;
+    public int mConfirmColor = Color.GRAY;
     /**
      * The default confirm just dismisses. Replace it before build(), since build() attaches the
      * value held at that moment.
