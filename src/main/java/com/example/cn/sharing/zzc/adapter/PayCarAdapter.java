@@ -35,9 +35,8 @@ public class PayCarAdapter extends BaseQuickAdapter<CarBean, BaseViewHolder> {
             carNumber.setSelected(true);
             carNumber.setTextColor(Color.WHITE);
         }
-        TextView tv_car_number = helper.getView(R.id.tv_car_number);
         // Width is mWidth plus 20dp converted to pixels. mWidth is 0 until setItemWidth is called.
-        tv_car_number.setWidth((int)mWidth + GlobalUtil.dip2px(helper.itemView.getContext(),20));
+        carNumber.setWidth((int)mWidth + GlobalUtil.dip2px(helper.itemView.getContext(),20));
     }
 
 
