@@ -65,7 +65,7 @@ public class CarYueZRecyclerView extends RecyclerView.Adapter<CarYueZRecyclerVie
         hodler.item_caryz_card.setText(personalBean.getCar_number());
 
         String id = personalBean.getTransfer_id();
-        String buttons = personalBean.getOrder_status();
+        String orderStatus = personalBean.getOrder_status();
         String transfer_status = personalBean.getTransfer_status();
         // On every bind, btn_1 and btn_2 are hidden and btn_3 is shown, so each row starts from
         // the same state. The branches below reveal only what applies to this order.
@@ -83,7 +83,7 @@ public class CarYueZRecyclerView extends RecyclerView.Adapter<CarYueZRecyclerVie
         });
 
         // btn_2 appears, with the refund callback, only when order_status is "5".
-        if (!TextUtils.isEmpty(buttons) && buttons.equals("5")) {
+        if (!TextUtils.isEmpty(orderStatus) && orderStatus.equals("5")) {
             hodler.btn_2.setVisibility(View.VISIBLE);
             hodler.btn_2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -95,14 +95,14 @@ public class CarYueZRecyclerView extends RecyclerView.Adapter<CarYueZRecyclerVie
         }
 
         // Any non-empty status shows iv_image with its click listener cleared.
-        if (!TextUtils.isEmpty(buttons)) {
+        if (!TextUtils.isEmpty(orderStatus)) {
 
 
             hodler.iv_image.setVisibility(View.VISIBLE);
             hodler.iv_image.setOnClickListener(null);
             // For status "3", transfer_status "1" selects one image and any other value selects
             // the other.
-            if (buttons.equals("3")) {
+            if (orderStatus.equals("3")) {
                 if (!TextUtils.isEmpty(transfer_status) && transfer_status.equals("1")) {
                     hodler.iv_image.setImageBitmap(BitmapFactory.decodeResource(
                             context.getResources(), R.mipmap.trans_zhuanrang));

@@ -89,8 +89,8 @@ public class DayWeekAdapter extends BaseAdapter {
     /**
      * Takes the day text to highlight, not an index, and redraws all rows.
      */
-    public void setSelectionText(String position) {
-        this.mSelectedWeekDay = position;
+    public void setSelectionText(String weekDay) {
+        this.mSelectedWeekDay = weekDay;
         notifyDataSetChanged();
     }
 

@@ -76,9 +76,9 @@ public class InfoListAdapter extends BaseAdapter {
 		holder.item_price.setText(personalBean.getInfoPrice());
 		// Keeps the first five characters, e.g. "08:30:00" becomes "08:30". A string shorter than
 		// five characters throws StringIndexOutOfBoundsException.
-		String ItemInfoTime = personalBean.getInfoTime().substring(0, 5);
-		String InfoTime = personalBean.getInfoEtime().substring(0, 5);
-		holder.info_time.setText(ItemInfoTime + "-" + InfoTime);
+		String startTime = personalBean.getInfoTime().substring(0, 5);
+		String endTime = personalBean.getInfoEtime().substring(0, 5);
+		holder.info_time.setText(startTime + "-" + endTime);
 		holder.info_day.setText(personalBean.getSelectedWords());
 		holder.info_star.setClickable(false);
 		// Float.parseFloat throws NumberFormatException if the star value is not numeric, e.g.

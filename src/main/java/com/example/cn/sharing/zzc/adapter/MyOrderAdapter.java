@@ -264,9 +264,9 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
         public void onClickCancel(OrderBean bean);
         public void onClickModify(OrderBean bean);
         /**
-         * payType is "1" or "2", as sent by the confirm handlers in convert.
+         * confirmType is "1" or "2", as sent by the confirm handlers in convert.
          */
-        public void onClickConfirm(String id,String payType);
+        public void onClickConfirm(String id,String confirmType);
     }
 
 

@@ -78,9 +78,9 @@ public class StopPayAdapter extends BaseQuickAdapter<PersonalBean, BaseViewHolde
      * Builds "<rental kind> - <card length>"; an unknown code adds nothing to its half, giving " -
      * " alone at worst. A null code throws, as a String switch dereferences it.
      */
-    private String getStrType(String infoId, String infoTime) {
+    private String getStrType(String type, String months) {
         String str="";
-        switch (infoId){
+        switch (type){
             case "3":
                 str+="月租车";
                 break;
@@ -92,7 +92,7 @@ public class StopPayAdapter extends BaseQuickAdapter<PersonalBean, BaseViewHolde
                 break;
         }
         str+=" - ";
-        switch (infoTime){
+        switch (months){
             case "1":
                 str+="月卡";
                 break;
