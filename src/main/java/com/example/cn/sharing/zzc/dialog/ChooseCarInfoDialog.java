@@ -188,8 +188,8 @@ public class ChooseCarInfoDialog extends BaseDialog implements DialogInterface {
             mTextLightColor = textLightColor;
             return this;
         }
-        public BottomDialogMultiBean setNormalColor(int textLightColor) {
-            mTextNormalColor = textLightColor;
+        public BottomDialogMultiBean setNormalColor(int textNormalColor) {
+            mTextNormalColor = textNormalColor;
             return this;
         }
         public BottomDialogMultiBean isLightText(boolean isLightText) {
@@ -289,6 +289,6 @@ public class ChooseCarInfoDialog extends BaseDialog implements DialogInterface {
      * Receives the chosen bean itself.
      */
     public interface OnChooseChangeListener{
-        void onChooseChange(MyCommunityParkBean itemIndex);
+        void onChooseChange(MyCommunityParkBean item);
     }
 }

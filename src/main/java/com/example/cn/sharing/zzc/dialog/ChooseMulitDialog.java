@@ -191,8 +191,8 @@ public class ChooseMulitDialog extends BaseDialog implements DialogInterface {
             mTextLightColor = textLightColor;
             return this;
         }
-        public BottomDialogMultiBean setNormalColor(int textLightColor) {
-            mTextNormalColor = textLightColor;
+        public BottomDialogMultiBean setNormalColor(int textNormalColor) {
+            mTextNormalColor = textNormalColor;
             return this;
         }
         public BottomDialogMultiBean isLightText(boolean isLightText) {
@@ -292,6 +292,6 @@ public class ChooseMulitDialog extends BaseDialog implements DialogInterface {
         return this;
     }
     public interface OnChooseChangeListener{
-        void onChooseChange(PersonalBean itemIndex);
+        void onChooseChange(PersonalBean item);
     }
 }
