@@ -282,8 +282,8 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
 
         myOrderAdapter.setOnClickBtnListener(new MyOrderAdapter.OnClickBtnListener() {
             @Override
-            public void onClickConfirm(String orderId,String price) {
-                GlobalUtil.confirmMyPrivateSpace(orderId, price, new GlobalUtil.OnOrderResultListener() {
+            public void onClickConfirm(String orderId,String confirmType) {
+                GlobalUtil.confirmMyPrivateSpace(orderId, confirmType, new GlobalUtil.OnOrderResultListener() {
                     @Override
                     public void onSuccess(String msg) {
                         com.example.cn.sharing.zzc.util.ToastUtil.show(msg);
@@ -367,10 +367,10 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
         });
     }
 
-    private String mRetIndex;
+    private String mTabType;
 
     /**
-     * Highlights the chosen tab, records it in mRetIndex and reloads that tab's orders.
+     * Highlights the chosen tab, records it in mTabType and reloads that tab's orders.
      */
     public void switchSale(String tabtype) {
         // Only the two known tab names recolor the labels. Any name is still stored and used to
@@ -382,7 +382,7 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
             tvSale.setTextColor(getResources().getColor(R.color.primaryColor));
             tvHire.setTextColor(getResources().getColor(R.color.color_font_normal));
         }
-        mRetIndex = tabtype;
+        mTabType = tabtype;
         getPrivateSpace();
     }
 
@@ -618,7 +618,7 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
     }
 
     /**
-     * Loads orders for the tab in mRetIndex, showing at most 3. A non-success code shows the
+     * Loads orders for the tab in mTabType, showing at most 3. A non-success code shows the
      * server message.
      */
     private void getPrivateSpace() {
@@ -626,20 +626,20 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
         // orders. If the call fails or returns no rows, the list stays empty.
         myOrderAdapter.setNewData(new ArrayList<OrderBean>());
         String url = "";
-        // mRetIndex is null until switchSale runs. commonInitView calls switchSale("my_buy")
+        // mTabType is null until switchSale runs. commonInitView calls switchSale("my_buy")
         // before the adapter callbacks that also call this method can fire. Any value other than
         // the two tabs leaves url empty.
-        if (mRetIndex.equals("my_buy")) {
+        if (mTabType.equals("my_buy")) {
 
             url = CommonUrl.URL_GETMYPRIVATESPACEORDERS;
-        } else if (mRetIndex.equals("out_sale_hire")) {
+        } else if (mTabType.equals("out_sale_hire")) {
             url = CommonUrl.URL_GETMYPRIVATESPACE;
         }
         Map<String, String> params = new HashMap<>();
         params.put("id", CommonUserHelper.getUserModel().id);
         params.put("token", CommonUserHelper.getUserModel().token);
         params.put("is_all", "0");
-        final String retIndex = mRetIndex;
+        final String tabType = mTabType;
 
         PostRequest request = OkHttpUtils.post(url);
         request.params(params);
@@ -648,7 +648,7 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
             public void onSuccess(String s, Call call, Response response) {
                 Log.e("我对外出租出售的车位,我购买的车位,未完成订单", s);
                 // An answer for a tab that is no longer chosen is dropped.
-                if (s != null && retIndex.equals(mRetIndex)) {
+                if (s != null && tabType.equals(mTabType)) {
                     try {
                         JSONObject jsonObject = new JSONObject(s);
                         String msg = jsonObject.getString("msg");
@@ -672,7 +672,7 @@ public class MineFragment extends CommonBaseFragment implements View.OnClickList
                                 // Origin and tab are set before setNewData, so rows are bound with
                                 // the tab that this response belongs to.
                                 myOrderAdapter.setOrderFrom("mine");
-                                myOrderAdapter.setOrderTabType(mRetIndex);
+                                myOrderAdapter.setOrderTabType(mTabType);
                                 myOrderAdapter.setNewData(beanList2);
                             }
                         } else {

@@ -455,14 +455,14 @@ public class OwnerFragment extends CommonBaseFragment{
             com.example.cn.sharing.commonUtils.ToastUtil.showToast("订单有误", getContext());
             return;
         }
-        String orderid = mPayEstateBean.getAmount();
+        String amount = mPayEstateBean.getAmount();
         empty_layout.showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("id", CommonUserHelper.getUserModel().id);
         map.put("token", CommonUserHelper.getUserModel().token);
         map.put("type", type);
         map.put("order_id", mOrderId);
-        map.put("amount", orderid);
+        map.put("amount", amount);
         map.put("email", mEmailStr);
         (OkHttpUtils.post(CommonUrl.URL_ADDUSERINVOICE)
                 .params(map))
