@@ -40,10 +40,10 @@ public class ChooseMulitDialog extends BaseDialog implements DialogInterface {
     /**
      * Opaque grey (alpha FF), as is the confirm colour.
      */
-    public int mCancelColor = 0xFF888888;
+    public int mCancelColor = Color.GRAY;
     private NormalAdapter mNormalAdapter;
     public String mConfirmText = "确定";
-    public int mConfirmColor = 0xFF888888;
+    public int mConfirmColor = Color.GRAY;
     /**
      * The default confirm just dismisses. Replace it before build(), since build() attaches the
      * value held at that moment.
@@ -191,8 +191,8 @@ public class ChooseMulitDialog extends BaseDialog implements DialogInterface {
             mTextLightColor = textLightColor;
             return this;
         }
-        public BottomDialogMultiBean setNormalColor(int textLightColor) {
-            mTextNormalColor = textLightColor;
+        public BottomDialogMultiBean setNormalColor(int textNormalColor) {
+            mTextNormalColor = textNormalColor;
             return this;
         }
         public BottomDialogMultiBean isLightText(boolean isLightText) {
@@ -292,6 +292,6 @@ public class ChooseMulitDialog extends BaseDialog implements DialogInterface {
         return this;
     }
     public interface OnChooseChangeListener{
-        void onChooseChange(PersonalBean itemIndex);
+        void onChooseChange(PersonalBean item);
     }
 }
