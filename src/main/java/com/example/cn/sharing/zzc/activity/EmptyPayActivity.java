@@ -16,6 +16,7 @@ import android.view.View;
 import com.alipay.sdk.app.PayTask;
 import com.example.cn.sharing.R;
 import com.example.cn.sharing.commonBaseActivity.CommonBaseActivity;
+import com.example.cn.sharing.commonUrl.CommonConst;
 import com.example.cn.sharing.commonUrl.CommonUrl;
 import com.example.cn.sharing.mineui.activity.AddCarsActivity;
 import com.example.cn.sharing.mineui.activity.PayFaileActivity;
@@ -204,7 +205,7 @@ public class EmptyPayActivity extends CommonBaseActivity {
                 mHireDialog.setOnAddCarButtonListener(new PayCarHireDialog.OnAddCarButtonListener() {
                     @Override
                     public void onAddCarButtonClick() {
-                        startActivityForResult(new Intent(EmptyPayActivity.this, AddCarsActivity.class), 1000);
+                        startActivityForResult(new Intent(EmptyPayActivity.this, AddCarsActivity.class), CommonConst.RESULT_CODE_PAY_ADD_CAR_DIALOG);
                     }
                 });
                 break;
@@ -250,7 +251,7 @@ public class EmptyPayActivity extends CommonBaseActivity {
         mPhoneDialog.setOnAddCarButtonListener(new PayCarDialog.OnAddCarButtonListener() {
             @Override
             public void onAddCarButtonClick() {
-                startActivityForResult(new Intent(EmptyPayActivity.this, AddCarsActivity.class), 1000);
+                startActivityForResult(new Intent(EmptyPayActivity.this, AddCarsActivity.class), CommonConst.RESULT_CODE_PAY_ADD_CAR_DIALOG);
             }
         });
         DialogInterface.OnDismissListener onDismiss = new DialogInterface.OnDismissListener() {
@@ -276,7 +277,7 @@ public class EmptyPayActivity extends CommonBaseActivity {
 
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000 && resultCode == 1000) {
+        if (requestCode == CommonConst.RESULT_CODE_PAY_ADD_CAR_DIALOG && resultCode == CommonConst.RESULT_CODE_PAY_ADD_CAR_DIALOG) {
             isFinishPage = false;
             (mHireDialog != null ? mHireDialog : mPhoneDialog).dismiss();
         }

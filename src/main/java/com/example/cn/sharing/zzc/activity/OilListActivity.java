@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.cn.sharing.R;
 import com.example.cn.sharing.commonBaseActivity.CommonBaseActivity;
 import com.example.cn.sharing.commonModel.Location;
+import com.example.cn.sharing.commonUrl.CommonConst;
 import com.example.cn.sharing.commonUrl.CommonUrl;
 import com.example.cn.sharing.welcome.CommonUserHelper;
 import com.example.cn.sharing.welcome.view.EmptyLayout;
@@ -311,7 +312,7 @@ public class OilListActivity extends CommonBaseActivity {
 
                 // Uses request code 1001. onActivityResult acts only when the result code is also
                 // 1001.
-                startActivityForResult(new Intent(this, SearchOilActivity.class), 1001);
+                startActivityForResult(new Intent(this, SearchOilActivity.class), CommonConst.RESULT_CODE_SEARCH);
 
                 break;
         }
@@ -354,7 +355,7 @@ public class OilListActivity extends CommonBaseActivity {
 
         // An empty or missing keyword resets the bar to the hint and hides the clear button.
         // Either way the list reloads.
-        if (1001 == requestCode && 1001 == resultCode) {
+        if (CommonConst.RESULT_CODE_SEARCH == requestCode && CommonConst.RESULT_CODE_SEARCH == resultCode) {
             String keyword = data.getStringExtra("keyword");
 
             if (TextUtils.isEmpty(keyword)) {

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.example.cn.sharing.R;
 import com.example.cn.sharing.commonBaseActivity.CommonBaseActivity;
+import com.example.cn.sharing.commonUrl.CommonConst;
 import com.example.cn.sharing.commonUrl.CommonUrl;
 import com.example.cn.sharing.welcome.CommonUserHelper;
 import com.example.cn.sharing.welcome.view.EmptyLayout;
@@ -120,7 +121,7 @@ public class OrderActivity extends CommonBaseActivity {
                 intent.putExtra("item", orderBean);
                 intent.putExtra("isModify", true);
                 // The result is handled only when both the request and result codes are 4201.
-                startActivityForResult(intent, 4201);
+                startActivityForResult(intent, CommonConst.RESULT_CODE_CAR_INFO);
             }
         });
     }
@@ -253,7 +254,7 @@ public class OrderActivity extends CommonBaseActivity {
 
         // Only a result of 4201 for request 4201 reloads the list; an edit closed any other way
         // leaves the list unchanged.
-        if (4201 == requestCode && 4201 == resultCode) {
+        if (CommonConst.RESULT_CODE_CAR_INFO == requestCode && CommonConst.RESULT_CODE_CAR_INFO == resultCode) {
             refreshCarInfo();
         }
     }

@@ -34,6 +34,7 @@ import com.example.cn.sharing.commonBaseActivity.CommonBaseActivity;
 import com.example.cn.sharing.commonHttp.okhttp.callback.OkhttpCommonCallBack;
 import com.example.cn.sharing.commonHttp.okhttp.client.OkhttpCommonClient;
 import com.example.cn.sharing.commonHttp.okhttp.exce.OkhttpException;
+import com.example.cn.sharing.commonUrl.CommonConst;
 import com.example.cn.sharing.commonUrl.CommonUrl;
 import com.example.cn.sharing.commonUtils.CommonLoadingUtils;
 import com.example.cn.sharing.commonUtils.FileClass;
@@ -580,7 +581,7 @@ public class PublishCarHireSaleActivity extends CommonBaseActivity {
                         // returns result 4201 and closes the screen. If "msg" or "code" is
                         // missing, JSONException is thrown and caught, and a message says so.
                         if(object.getString("code").equals("1")){
-                            setResult(4201);
+                            setResult(CommonConst.RESULT_CODE_CAR_INFO);
                             finish();
                         }
                     } catch (JSONException e) {
@@ -761,7 +762,7 @@ public class PublishCarHireSaleActivity extends CommonBaseActivity {
                     break;
 
             }
-        }else if (resultCode == 1001) {
+        }else if (resultCode == CommonConst.RESULT_CODE_SEARCH) {
             if(data!= null){
                 mCommunityInfo = (HireSaleParamsBean) data.getSerializableExtra("communityInfo");
                 Log.e("test", mCommunityInfo.toString());
