@@ -146,7 +146,7 @@ public class EmptyPayActivity extends CommonBaseActivity {
     @Override
     protected void commonInitView(View view_parent) {
         Intent intent = getIntent();
-        emptyLayout = (EmptyLayout) findViewById(R.id.empty_layout);
+        emptyLayout = findViewById(R.id.empty_layout);
         String type = intent.getStringExtra("type");
         //转租车参数
         TransferParamsBean mParams;

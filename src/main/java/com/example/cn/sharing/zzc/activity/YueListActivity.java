@@ -35,7 +35,6 @@ import com.example.cn.sharing.zzc.util.ChangeDateForm;
 import com.example.cn.sharing.zzc.util.ToastUtil;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -182,8 +181,8 @@ public class YueListActivity extends CommonBaseActivity {
         param.put("park",parkId);
         param.put("car_number",carP);
         param.put("weeks",selectDay);
-        ((PostRequest) OkHttpUtils.post(CommonUrl.addCommunityOrder)
-                .params(param))
+        OkHttpUtils.post(CommonUrl.addCommunityOrder)
+                .params(param)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -230,8 +229,8 @@ public class YueListActivity extends CommonBaseActivity {
         Map<String, String> param = new HashMap<String, String>();
         param.put("id",CommonUserHelper.getUserModel().id);
         param.put("community",communityId);
-        ((PostRequest) OkHttpUtils.post(CommonUrl.getCommunityDetail)
-                .params(param))
+        OkHttpUtils.post(CommonUrl.getCommunityDetail)
+                .params(param)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -322,7 +321,7 @@ public class YueListActivity extends CommonBaseActivity {
                 parkId = selectedPersonalBean.getInfoId();
                 parkWeek = selectedPersonalBean.getInfoWeeks();
                 selectedWeek = selectedPersonalBean.getSelectedWords();
-                info_day = (TextView) v.findViewById(R.id.item_info_day);
+                info_day = v.findViewById(R.id.item_info_day);
                 popWin();
             }
         });
@@ -365,9 +364,9 @@ public class YueListActivity extends CommonBaseActivity {
 
         View  view = LayoutInflater.from(this).inflate(R.layout.pop_day,null);
 
-        TextView sure = (TextView) view.findViewById(R.id.dialog_btn_confirm);
-        TextView cancle = (TextView) view.findViewById(R.id.dialog_btn_cancel);
-        MyGridView gridView = (MyGridView) view.findViewById(R.id.pop_day_list);
+        TextView sure = view.findViewById(R.id.dialog_btn_confirm);
+        TextView cancle = view.findViewById(R.id.dialog_btn_cancel);
+        MyGridView gridView = view.findViewById(R.id.pop_day_list);
         AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.AlertDialog);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
