@@ -148,8 +148,6 @@ public class EmptyPayActivity extends CommonBaseActivity {
         Intent intent = getIntent();
         emptyLayout = findViewById(R.id.empty_layout);
         String type = intent.getStringExtra("type");
-        //转租车参数
-        TransferParamsBean mParams;
         //是否显示选择支付方式
         boolean isYuePay = false;
         //是否有用车牌号
@@ -188,8 +186,7 @@ public class EmptyPayActivity extends CommonBaseActivity {
                 break;
             //转租车
             case "zhuanzu":
-                mParams = (TransferParamsBean) intent.getSerializableExtra("item");
-                this.mTransferParamsBean = mParams;
+                mTransferParamsBean = (TransferParamsBean) intent.getSerializableExtra("item");
                 isYuePay = false;
                 break;
             //闲置车位
