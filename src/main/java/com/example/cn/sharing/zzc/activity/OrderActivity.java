@@ -77,8 +77,8 @@ public class OrderActivity extends CommonBaseActivity {
 
         myOrderAdapter.setOnClickBtnListener(new MyOrderAdapter.OnClickBtnListener() {
             @Override
-            public void onClickConfirm(String vip_batch_id, String my_lease_id) {
-                GlobalUtil.confirmMyPrivateSpace(vip_batch_id, my_lease_id, new GlobalUtil.OnOrderResultListener() {
+            public void onClickConfirm(String id, String confirmType) {
+                GlobalUtil.confirmMyPrivateSpace(id, confirmType, new GlobalUtil.OnOrderResultListener() {
                     @Override
                     public void onSuccess(String msg) {
                         ToastUtil.show(msg);
