@@ -60,7 +60,7 @@ public class EmptyPayActivity extends CommonBaseActivity {
 
 
     private EmptyLayout emptyLayout;
-    private PayCarDialog mPhoneDialog;
+    private PayCarDialog mPayDialog;
     //月租车 包月 包天 包夜 参数
     private YuePayParamsBean mYuePayParamsBean;
     //转租车参数
@@ -207,11 +207,11 @@ public class EmptyPayActivity extends CommonBaseActivity {
                 });
                 break;
         }
-        mPhoneDialog = new PayCarDialog(
+        mPayDialog = new PayCarDialog(
                 EmptyPayActivity.this,
                 isYuePay,
                 carNumber, car, month);
-        mPhoneDialog.setOnPayButtonListener(new PayCarDialog.OnPayButtonListener() {
+        mPayDialog.setOnPayButtonListener(new PayCarDialog.OnPayButtonListener() {
             @Override
             public void onPayButton(String pay_type, String car_number, String references, String times) {
                 if (TextUtils.isEmpty(type)) return;
@@ -245,7 +245,7 @@ public class EmptyPayActivity extends CommonBaseActivity {
             }
         });
         //添加车牌号
-        mPhoneDialog.setOnAddCarButtonListener(new PayCarDialog.OnAddCarButtonListener() {
+        mPayDialog.setOnAddCarButtonListener(new PayCarDialog.OnAddCarButtonListener() {
             @Override
             public void onAddCarButtonClick() {
                 startActivityForResult(new Intent(EmptyPayActivity.this, AddCarsActivity.class), CommonConst.RESULT_CODE_PAY_ADD_CAR_DIALOG);
@@ -263,11 +263,11 @@ public class EmptyPayActivity extends CommonBaseActivity {
                 }
             }
         };
-        mPhoneDialog.setOnDismissListener(onDismiss);
+        mPayDialog.setOnDismissListener(onDismiss);
         if (mHireDialog != null) mHireDialog.setOnDismissListener(onDismiss);
         if (carNumber) {
             getCarsList();
-        } else mPhoneDialog.show();
+        } else mPayDialog.show();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class EmptyPayActivity extends CommonBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CommonConst.RESULT_CODE_PAY_ADD_CAR_DIALOG && resultCode == CommonConst.RESULT_CODE_PAY_ADD_CAR_DIALOG) {
             isFinishPage = false;
-            (mHireDialog != null ? mHireDialog : mPhoneDialog).dismiss();
+            (mHireDialog != null ? mHireDialog : mPayDialog).dismiss();
         }
     }
 
@@ -322,8 +322,8 @@ public class EmptyPayActivity extends CommonBaseActivity {
                                     mHireDialog.setData(carBeans);
                                     mHireDialog.show();
                                 } else {
-                                    mPhoneDialog.setData(carBeans);
-                                    mPhoneDialog.show();
+                                    mPayDialog.setData(carBeans);
+                                    mPayDialog.show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
