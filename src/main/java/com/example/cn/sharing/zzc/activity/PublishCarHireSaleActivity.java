@@ -751,7 +751,7 @@ public class PublishCarHireSaleActivity extends CommonBaseActivity {
                                 /*用来上传的图片文件*/
                                 File fileImage = new File(headPic);
                                 /*上传图片，返回服务器图片路径*/
-                                initview(fileImage);
+                                uploadImage(fileImage);
                             } else {
                                 ToastUtils.show("选择图片发生错误，图片可能已经移位或删除", PublishCarHireSaleActivity.this);
                             }
@@ -771,7 +771,7 @@ public class PublishCarHireSaleActivity extends CommonBaseActivity {
         }
     }
 
-    private void initview(File fileImage) {
+    private void uploadImage(File fileImage) {
 
         ConcurrentHashMap<String, Object> map = new ConcurrentHashMap<String, Object>();
         map.put("id", CommonUserHelper.getUserModel().id);
