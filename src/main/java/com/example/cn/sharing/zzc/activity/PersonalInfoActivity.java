@@ -216,7 +216,7 @@ public class PersonalInfoActivity extends CommonBaseActivity implements View.OnC
         // false.
         if (!mIsEdit) {
             // 选择小区信息
-            getDate();
+            getCommunities();
         } else {
             if (mTransferBeanEdit != null) {
                 infoName = mTransferBeanEdit.getName();
@@ -431,7 +431,7 @@ public class PersonalInfoActivity extends CommonBaseActivity implements View.OnC
     }
 
     /**
-     * Lets the user pick a community from list, which getDate() fills. The current choice is
+     * Lets the user pick a community from list, which getCommunities() fills. The current choice is
      * passed in so it shows as selected.
      */
     private void showChooseXiaoquDialog() {
@@ -443,9 +443,9 @@ public class PersonalInfoActivity extends CommonBaseActivity implements View.OnC
         final ChooseMulitDialog mChooseMulitDialog = ChooseMulitDialog.newInstance(this);
         ArrayList<ChooseMulitDialog.BottomDialogMultiBean> data = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            ChooseMulitDialog.BottomDialogMultiBean weatherMultiBean = new ChooseMulitDialog.BottomDialogMultiBean(this);
-            weatherMultiBean.setBean(list.get(i));
-            data.add(weatherMultiBean);
+            ChooseMulitDialog.BottomDialogMultiBean multiBean = new ChooseMulitDialog.BottomDialogMultiBean(this);
+            multiBean.setBean(list.get(i));
+            data.add(multiBean);
         }
         mChooseMulitDialog.setChooseItem(mChooseItemXiaoqu);
         mChooseMulitDialog.setData(data);
@@ -508,9 +508,9 @@ public class PersonalInfoActivity extends CommonBaseActivity implements View.OnC
         final ChooseCarInfoDialog mChooseMulitDialog = ChooseCarInfoDialog.newInstance(this);
         ArrayList<ChooseCarInfoDialog.BottomDialogMultiBean> data = new ArrayList<>();
         for (int i = 0; i < communityParkList.size(); i++) {
-            ChooseCarInfoDialog.BottomDialogMultiBean weatherMultiBean = new ChooseCarInfoDialog.BottomDialogMultiBean(this);
-            weatherMultiBean.setBean(communityParkList.get(i));
-            data.add(weatherMultiBean);
+            ChooseCarInfoDialog.BottomDialogMultiBean multiBean = new ChooseCarInfoDialog.BottomDialogMultiBean(this);
+            multiBean.setBean(communityParkList.get(i));
+            data.add(multiBean);
         }
         mChooseMulitDialog.setChooseItem(mChooseItemCarInfo);
         mChooseMulitDialog.setData(data);
@@ -550,9 +550,9 @@ public class PersonalInfoActivity extends CommonBaseActivity implements View.OnC
         final ChooseStringDialog mChooseMulitDialog = ChooseStringDialog.newInstance(this);
         ArrayList<ChooseStringDialog.BottomDialogMultiBean> data = new ArrayList<>();
         for (int i = 0; i < mChooseDialogBeansList.size(); i++) {
-            ChooseStringDialog.BottomDialogMultiBean weatherMultiBean = new ChooseStringDialog.BottomDialogMultiBean(this);
-            weatherMultiBean.setBean(mChooseDialogBeansList.get(i));
-            data.add(weatherMultiBean);
+            ChooseStringDialog.BottomDialogMultiBean multiBean = new ChooseStringDialog.BottomDialogMultiBean(this);
+            multiBean.setBean(mChooseDialogBeansList.get(i));
+            data.add(multiBean);
         }
         mChooseMulitDialog.setChooseItem(mChooseItemString);
         mChooseMulitDialog.setData(data);
@@ -698,7 +698,7 @@ public class PersonalInfoActivity extends CommonBaseActivity implements View.OnC
     }
 
     //小区信息
-    private void getDate() {
+    private void getCommunities() {
         // Loads the community list, and on success preselects the first community and loads its
         // spaces.
         OkHttpUtils.post(CommonUrl.getCommunity)
