@@ -87,19 +87,19 @@ public class RenzCartInfoActivity extends CommonBaseActivity {
     public ArrayList<CarInfoAddBean> carInfoAddBeanList = new ArrayList<>();
 
     @Override
-    protected void getAllIntentExtraDatas(Intent bundle) {
-        mRenzListBean = (RenzListBean) bundle.getSerializableExtra("item");
-        mUser_community_id = bundle.getStringExtra("user_community_id");
-        mCommunity = bundle.getStringExtra("community");
+    protected void getAllIntentExtraDatas(Intent intent) {
+        mRenzListBean = (RenzListBean) intent.getSerializableExtra("item");
+        mUser_community_id = intent.getStringExtra("user_community_id");
+        mCommunity = intent.getStringExtra("community");
     }
 
     /**
      * 初始化view
      *
-     * @param savedInstanceState
+     * @param rootView
      */
     @Override
-    protected void commonInitView(View savedInstanceState) {
+    protected void commonInitView(View rootView) {
         comm_title.setText("添加车位信息");
         renzSure.setText("提交");
 
