@@ -16,6 +16,7 @@ import android.view.View;
 import com.alipay.sdk.app.PayTask;
 import com.example.cn.sharing.R;
 import com.example.cn.sharing.commonBaseActivity.CommonBaseActivity;
+import com.example.cn.sharing.commonUrl.CommonConst;
 import com.example.cn.sharing.commonUrl.CommonUrl;
 import com.example.cn.sharing.mineui.activity.AddCarsActivity;
 import com.example.cn.sharing.mineui.activity.PayFaileActivity;
@@ -59,7 +60,7 @@ public class EmptyPayActivity extends CommonBaseActivity {
 
 
     private EmptyLayout emptyLayout;
-    private PayCarDialog mPhoneDialog;
+    private PayCarDialog mPayDialog;
     //月租车 包月 包天 包夜 参数
     private YuePayParamsBean mYuePayParamsBean;
     //转租车参数
@@ -145,10 +146,8 @@ public class EmptyPayActivity extends CommonBaseActivity {
     @Override
     protected void commonInitView(View view_parent) {
         Intent intent = getIntent();
-        emptyLayout = (EmptyLayout) findViewById(R.id.empty_layout);
+        emptyLayout = findViewById(R.id.empty_layout);
         String type = intent.getStringExtra("type");
-        //转租车参数
-        TransferParamsBean mParams;
         //是否显示选择支付方式
         boolean isYuePay = false;
         //是否有用车牌号
@@ -187,8 +186,7 @@ public class EmptyPayActivity extends CommonBaseActivity {
                 break;
             //转租车
             case "zhuanzu":
-                mParams = (TransferParamsBean) intent.getSerializableExtra("item");
-                this.mTransferParamsBean = mParams;
+                mTransferParamsBean = (TransferParamsBean) intent.getSerializableExtra("item");
                 isYuePay = false;
                 break;
             //闲置车位
@@ -204,16 +202,16 @@ public class EmptyPayActivity extends CommonBaseActivity {
                 mHireDialog.setOnAddCarButtonListener(new PayCarHireDialog.OnAddCarButtonListener() {
                     @Override
                     public void onAddCarButtonClick() {
-                        startActivityForResult(new Intent(EmptyPayActivity.this, AddCarsActivity.class), 1000);
+                        startActivityForResult(new Intent(EmptyPayActivity.this, AddCarsActivity.class), CommonConst.RESULT_CODE_PAY_ADD_CAR_DIALOG);
                     }
                 });
                 break;
         }
-        mPhoneDialog = new PayCarDialog(
+        mPayDialog = new PayCarDialog(
                 EmptyPayActivity.this,
                 isYuePay,
                 carNumber, car, month);
-        mPhoneDialog.setOnPayButtonListener(new PayCarDialog.OnPayButtonListener() {
+        mPayDialog.setOnPayButtonListener(new PayCarDialog.OnPayButtonListener() {
             @Override
             public void onPayButton(String pay_type, String car_number, String references, String times) {
                 if (TextUtils.isEmpty(type)) return;
@@ -247,10 +245,10 @@ public class EmptyPayActivity extends CommonBaseActivity {
             }
         });
         //添加车牌号
-        mPhoneDialog.setOnAddCarButtonListener(new PayCarDialog.OnAddCarButtonListener() {
+        mPayDialog.setOnAddCarButtonListener(new PayCarDialog.OnAddCarButtonListener() {
             @Override
             public void onAddCarButtonClick() {
-                startActivityForResult(new Intent(EmptyPayActivity.this, AddCarsActivity.class), 1000);
+                startActivityForResult(new Intent(EmptyPayActivity.this, AddCarsActivity.class), CommonConst.RESULT_CODE_PAY_ADD_CAR_DIALOG);
             }
         });
         DialogInterface.OnDismissListener onDismiss = new DialogInterface.OnDismissListener() {
@@ -265,20 +263,20 @@ public class EmptyPayActivity extends CommonBaseActivity {
                 }
             }
         };
-        mPhoneDialog.setOnDismissListener(onDismiss);
+        mPayDialog.setOnDismissListener(onDismiss);
         if (mHireDialog != null) mHireDialog.setOnDismissListener(onDismiss);
         if (carNumber) {
             getCarsList();
-        } else mPhoneDialog.show();
+        } else mPayDialog.show();
     }
 
     @Override
 
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000 && resultCode == 1000) {
+        if (requestCode == CommonConst.RESULT_CODE_PAY_ADD_CAR_DIALOG && resultCode == CommonConst.RESULT_CODE_PAY_ADD_CAR_DIALOG) {
             isFinishPage = false;
-            (mHireDialog != null ? mHireDialog : mPhoneDialog).dismiss();
+            (mHireDialog != null ? mHireDialog : mPayDialog).dismiss();
         }
     }
 
@@ -324,8 +322,8 @@ public class EmptyPayActivity extends CommonBaseActivity {
                                     mHireDialog.setData(carBeans);
                                     mHireDialog.show();
                                 } else {
-                                    mPhoneDialog.setData(carBeans);
-                                    mPhoneDialog.show();
+                                    mPayDialog.setData(carBeans);
+                                    mPayDialog.show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

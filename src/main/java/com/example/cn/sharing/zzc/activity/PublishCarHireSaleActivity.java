@@ -34,6 +34,7 @@ import com.example.cn.sharing.commonBaseActivity.CommonBaseActivity;
 import com.example.cn.sharing.commonHttp.okhttp.callback.OkhttpCommonCallBack;
 import com.example.cn.sharing.commonHttp.okhttp.client.OkhttpCommonClient;
 import com.example.cn.sharing.commonHttp.okhttp.exce.OkhttpException;
+import com.example.cn.sharing.commonUrl.CommonConst;
 import com.example.cn.sharing.commonUrl.CommonUrl;
 import com.example.cn.sharing.commonUtils.CommonLoadingUtils;
 import com.example.cn.sharing.commonUtils.FileClass;
@@ -580,7 +581,7 @@ public class PublishCarHireSaleActivity extends CommonBaseActivity {
                         // returns result 4201 and closes the screen. If "msg" or "code" is
                         // missing, JSONException is thrown and caught, and a message says so.
                         if(object.getString("code").equals("1")){
-                            setResult(4201);
+                            setResult(CommonConst.RESULT_CODE_CAR_INFO);
                             finish();
                         }
                     } catch (JSONException e) {
@@ -750,7 +751,7 @@ public class PublishCarHireSaleActivity extends CommonBaseActivity {
                                 /*用来上传的图片文件*/
                                 File fileImage = new File(headPic);
                                 /*上传图片，返回服务器图片路径*/
-                                initview(fileImage);
+                                uploadImage(fileImage);
                             } else {
                                 ToastUtils.show("选择图片发生错误，图片可能已经移位或删除", PublishCarHireSaleActivity.this);
                             }
@@ -761,7 +762,7 @@ public class PublishCarHireSaleActivity extends CommonBaseActivity {
                     break;
 
             }
-        }else if (resultCode == 1001) {
+        }else if (resultCode == CommonConst.RESULT_CODE_SEARCH) {
             if(data!= null){
                 mCommunityInfo = (HireSaleParamsBean) data.getSerializableExtra("communityInfo");
                 Log.e("test", mCommunityInfo.toString());
@@ -770,7 +771,7 @@ public class PublishCarHireSaleActivity extends CommonBaseActivity {
         }
     }
 
-    private void initview(File fileImage) {
+    private void uploadImage(File fileImage) {
 
         ConcurrentHashMap<String, Object> map = new ConcurrentHashMap<String, Object>();
         map.put("id", CommonUserHelper.getUserModel().id);
