@@ -17,7 +17,7 @@ import com.example.cn.sharing.commonUrl.CommonUrl;
 import com.example.cn.sharing.commonUtils.ToastUtil;
 import com.example.cn.sharing.mineui.model.CarBean;
 import com.example.cn.sharing.welcome.CommonUserHelper;
-import com.example.cn.sharing.zzc.entity.EventsWIFI;
+import com.example.cn.sharing.zzc.entity.CarNumberEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 我的车辆: lists, deletes and adds the user's cars. Opened with from "personal" or "carYue", a
- * tapped car is posted as EventsWIFI for the caller and the screen closes.
+ * tapped car is posted as CarNumberEvent for the caller and the screen closes.
  */
 public class MyCarsActivty extends CommonBaseActivity implements View.OnClickListener {
 
@@ -67,7 +67,7 @@ public class MyCarsActivty extends CommonBaseActivity implements View.OnClickLis
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (!"main".equals(from)) {
-                    EventBus.getDefault().post(new EventsWIFI(adapter.getData().get(position).getNumber()));
+                    EventBus.getDefault().post(new CarNumberEvent(adapter.getData().get(position).getNumber()));
                     finish();
                 }
             }

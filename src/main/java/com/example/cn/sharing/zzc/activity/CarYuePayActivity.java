@@ -36,7 +36,7 @@ import com.example.cn.sharing.welcome.CommonUserHelper;
 import com.example.cn.sharing.zzc.adapter.CarYPriceAdapter;
 import com.example.cn.sharing.zzc.adapter.PayAdapter;
 import com.example.cn.sharing.zzc.adapter.StopPayAdapter;
-import com.example.cn.sharing.zzc.entity.EventsWIFI;
+import com.example.cn.sharing.zzc.entity.CarNumberEvent;
 import com.example.cn.sharing.zzc.entity.PayWay;
 import com.example.cn.sharing.zzc.entity.PersonalBean;
 import com.example.cn.sharing.zzc.util.ToastUtil;
@@ -116,8 +116,8 @@ public class CarYuePayActivity extends CommonBaseActivity {
 
     /*设置车牌号*/
     @Subscribe
-    public void onEvent(EventsWIFI events) {
-        this.carNumber = events.getWifiStatus();
+    public void onEvent(CarNumberEvent events) {
+        this.carNumber = events.getCarNumber();
         carYuePayinfo.setText(carNumber);
     }
 

@@ -29,7 +29,7 @@ import com.example.cn.sharing.mineui.activity.MyCarsActivty;
 import com.example.cn.sharing.welcome.CommonUserHelper;
 import com.example.cn.sharing.zzc.adapter.DayWeekAdapter;
 import com.example.cn.sharing.zzc.adapter.InfoListAdapter;
-import com.example.cn.sharing.zzc.entity.EventsWIFI;
+import com.example.cn.sharing.zzc.entity.CarNumberEvent;
 import com.example.cn.sharing.zzc.entity.PersonalBean;
 import com.example.cn.sharing.zzc.util.ChangeDateForm;
 import com.example.cn.sharing.zzc.util.ToastUtil;
@@ -111,10 +111,10 @@ public class YueListActivity extends CommonBaseActivity {
     ArrayList<String> listDayCopy = new ArrayList<String>();
 
     @Subscribe
-    public void onEvent(EventsWIFI wifi){
+    public void onEvent(CarNumberEvent event){
         // The event's value becomes the car number sent as car_number; until one arrives carP
         // stays null and booking is refused.
-        carP = wifi.getWifiStatus();
+        carP = event.getCarNumber();
         personalInfoP.setText(carP);
     }
 
