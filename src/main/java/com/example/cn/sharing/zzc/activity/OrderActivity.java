@@ -57,7 +57,7 @@ public class OrderActivity extends CommonBaseActivity {
     EmptyLayout emptyLayout;
 
     private MyOrderAdapter myOrderAdapter;
-    private String mRetIndex;// 当前标签: my_buy 我购买的 / out_sale_hire 对外出租出售的
+    private String mTabType;// 当前标签: my_buy 我购买的 / out_sale_hire 对外出租出售的
 
     @Override
     protected int getCommonLayoutId() {
@@ -156,18 +156,18 @@ public class OrderActivity extends CommonBaseActivity {
         }
     }
 
-    public void switchSale(String retIndex) {
+    public void switchSale(String tabType) {
         // Any other value leaves the tab colors as they were, but it is still stored and used for
         // the load.
-        if (retIndex.equals("my_buy")) {
+        if (tabType.equals("my_buy")) {
             tvHire.setTextColor(getResources().getColor(R.color.primaryColor));
             tvSale.setTextColor(getResources().getColor(R.color.color_font_normal));
-        } else if (retIndex.equals("out_sale_hire")) {
+        } else if (tabType.equals("out_sale_hire")) {
             tvSale.setTextColor(getResources().getColor(R.color.primaryColor));
             tvHire.setTextColor(getResources().getColor(R.color.color_font_normal));
         }
 
-        mRetIndex = retIndex;
+        mTabType = tabType;
 
         getPrivateSpace();
     }
@@ -178,9 +178,9 @@ public class OrderActivity extends CommonBaseActivity {
         myOrderAdapter.setNewData(new ArrayList<OrderBean>());
         emptyLayout.showLoading();
         String url = "";
-        if (mRetIndex.equals("my_buy")) {
+        if (mTabType.equals("my_buy")) {
             url = CommonUrl.URL_GETMYPRIVATESPACEORDERS;
-        } else if (mRetIndex.equals("out_sale_hire")) {
+        } else if (mTabType.equals("out_sale_hire")) {
             url = CommonUrl.URL_GETMYPRIVATESPACE;
         }
 
@@ -190,14 +190,14 @@ public class OrderActivity extends CommonBaseActivity {
         // "is_all" is always sent as "1" here.
         map.put("is_all", "1");
         // An answer for a tab left since is dropped; the tab shown now has its own request.
-        final String retIndex = mRetIndex;
+        final String tabType = mTabType;
 
         OkHttpUtils.post(url)
                 .params(map)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        if (!retIndex.equals(mRetIndex)) return;
+                        if (!tabType.equals(mTabType)) return;
                         Log.e("我对外出租出售的车位,我购买的车位,已完成订单", s);
                         try {
 
@@ -221,7 +221,7 @@ public class OrderActivity extends CommonBaseActivity {
                                         // Source and tab type are set before the rows so the
                                         // adapter builds them for the tab that was loaded.
                                         myOrderAdapter.setOrderFrom("orderActivity");
-                                        myOrderAdapter.setOrderTabType(mRetIndex);
+                                        myOrderAdapter.setOrderTabType(mTabType);
                                         myOrderAdapter.setNewData(list);
                                     } else {
                                         ToastUtil.show("暂无数据");
